@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * Single abstract method, so callers can pass a lambda.
+ */
+fun interface Callback2 {
+    fun onReady()
+}

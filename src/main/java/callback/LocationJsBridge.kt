@@ -1,0 +1,157 @@
+package callback
+
+import android.app.Activity
+import android.text.TextUtils
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+
+import com.privovan.tianqi.weather.db.AppDatabase
+
+import app.base.ext.utils.orEmptyList
+import app.base.ext.utils.safeRun
+
+import app.main.common.core.db.city.InnerJoinResult
+import app.main.common.core.manager.CityManager
+import app.main.common.core.util.getNetworkConfig
+import app.main.common.core.util.reportClick
+import app.main.common.core.util.reportShow
+
+import java.lang.ref.WeakReference
+import java.util.LinkedHashMap
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import org.json.JSONObject
+
+class LocationJsBridge constructor(activity: Activity, webview: WebView) {
+    private var webView: WebView? = null
+    private var activityRef: WeakReference<Activity?>?
+    private var callback: Callback2? = null
+    private var source: String = ""
+    fun setCallback(callback: Callback2?) {
+        this.callback = callback
+    }
+
+    @JavascriptInterface
+    fun onEventClick(actentryid: String, subactid: String = "null") {
+        reportClick(actentryid, subactid = subactid)
+    }
+
+    @JavascriptInterface
+    fun onEventShow(actentryid: String, subactid: String = "null") {
+        reportShow(actentryid, subactid = subactid)
+    }
+
+    fun setSource(from: String) {
+        this.source = from
+    }
+
+    /**
+     * Posts the current city's coordinates to the page; without stored
+     * coordinates they are looked up by the city's region code.
+     */
+    @JavascriptInterface
+    fun requestLocation() {
+        safeRun {
+            val city = CityManager.getCurrentCity()
+            val jsonObject = JSONObject()
+            if (city.latlng != null && city.latlng?.latitude != 0.0) {
+                jsonObject.put("lat", city.latlng?.latitude)
+                jsonObject.put("lng", city.latlng?.longitude)
+                webView?.loadUrl("javascript:postLocation(' " + jsonObject.toString() + " ')")
+            } else {
+                GlobalScope.launch(Dispatchers.IO) {
+                    val cityList =
+                        AppDatabase.cityDao().findByCode(city.regionCode)
+                    // an empty result object is used when no row matches
+                    var cityEntity: InnerJoinResult
+                    cityEntity = if (!cityList.orEmptyList().isEmpty() && cityList.orEmptyList().size - 1 >= 0) {
+                        cityList?.get(0) as InnerJoinResult
+                    } else {
+                        InnerJoinResult::class.java.newInstance()
+                    }
+                    jsonObject.put("lat", cityEntity.lat)
+                    jsonObject.put("lng", cityEntity.lng)
+                    withContext(
+                        Dispatchers.Main
+                    ) {
+                        webView?.loadUrl("javascript:postLocation(' " + jsonObject.toString() + " ')")
+
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 没有返回值，需要callback返回数据
+     */
+    @JavascriptInterface
+    fun requestUrl(jsonStr: String?) {
+        if (!TextUtils.isEmpty(jsonStr)) {
+            try {
+                val jsonSrc = JSONObject(jsonStr)
+                val url = jsonSrc.optString("url", "")
+                if (!TextUtils.isEmpty(url)) {
+                    val callbackMethod = jsonSrc.optString("callbackMethod", "")
+                    val params: MutableMap<String, String> =
+                        LinkedHashMap()
+                    val jsonParams = jsonSrc.optJSONObject("params")
+                    if (jsonParams != null) {
+                        val it = jsonParams.keys()
+                        while (it.hasNext()) {
+                            val key = it.next()
+                            val value = jsonParams.optString(key, "")
+                            params[key] = value
+                        }
+                    }
+                    requestRemote(url, params, callbackMethod)
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    // Performs the request off the main thread and hands the response, or an error, to the page's callback.
+    private fun requestRemote(
+        url: String,
+        params: Map<String, String>,
+        callbackMehtod: String
+    ) {
+        GlobalScope.async(
+            Dispatchers.Main
+        ) {
+            try {
+                withContext(
+                    Dispatchers.IO
+                ) {
+                    val `object` = getNetworkConfig()
+                        .postUrl(url, params)
+                    withContext(
+                        Dispatchers.Main
+                    ) {
+                        if (webView != null && !TextUtils.isEmpty(callbackMehtod)) {
+                            webView?.loadUrl("javascript:" + callbackMehtod + "(' " + `object`.toString() + " ')")
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    if (webView != null && !TextUtils.isEmpty(callbackMehtod)) {
+                        webView?.loadUrl("javascript:" + callbackMehtod + "(' {\"ret\":-1, \"msg\":\"请求失败\"} ')")
+                    }
+                }
+            }
+        }
+    }
+
+    init {
+        activityRef = WeakReference(activity)
+        this.webView = webview
+    }
+}

@@ -1,0 +1,7 @@
+package com.privovan.tianqi.weather.scalemodel
+
+import androidx.annotation.Keep
+
+@Keep
+class BigFontEvent {
+}

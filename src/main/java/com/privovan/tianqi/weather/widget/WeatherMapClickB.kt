@@ -1,0 +1,13 @@
+package com.privovan.tianqi.weather.widget
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.app.common.module.config.ImageResourceKeys
+import com.app.common.module.report.reportUmengEvent
+
+object WeatherMapClickB : () -> Unit{
+   override fun invoke() {
+      // Same route and event as WeatherMapClickA.
+      ARouter.getInstance().build("/main/WeatherMapActivity").navigation();
+      reportUmengEvent(ImageResourceKeys.Maps.mapKey())
+   }
+}
