@@ -1,0 +1,6 @@
+package com.privovan.tianqi.weather.net.bean
+
+/**
+ * No caller reads a field yet.
+ */
+class CityWeatherSearchBean
