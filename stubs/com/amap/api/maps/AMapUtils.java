@@ -1,0 +1,28 @@
+// Stand-in for the AMap map SDK's AMapUtils (closed SDK): distance between two points.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public final class AMapUtils {
+    private static final double EARTH_RADIUS_METERS = 6371008.8;
+
+    private AMapUtils() {
+    }
+
+    /**
+     * Great-circle (haversine) distance in metres on a sphere of the Earth's mean radius; 0 if
+     * either point is null.
+     */
+    public static float calculateLineDistance(LatLng start, LatLng end) {
+        if (start == null || end == null) {
+            return 0f;
+        }
+        double lat1 = Math.toRadians(start.latitude);
+        double lat2 = Math.toRadians(end.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(end.longitude - start.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return (float) (2 * EARTH_RADIUS_METERS * Math.asin(Math.min(1.0, Math.sqrt(h))));
+    }
+}
