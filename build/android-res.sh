@@ -27,6 +27,7 @@ for aar in $T/aars/*.aar; do
     overlays+=(-R $T/res-flat/$name.zip)
   fi
 done
+mkdir -p src/main/assets
 aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
 aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml \
   "${overlays[@]}" -R $T/res-flat/app.zip --auto-add-overlay \

@@ -7,14 +7,14 @@ import android.webkit.WebView
 
 import com.privovan.tianqi.weather.db.AppDatabase
 
-import app.base.ext.utils.orEmptyList
-import app.base.ext.utils.safeRun
+import app.ui.ext.orEmptyList
+import app.ui.ext.safeRun
 
-import app.main.common.core.db.city.InnerJoinResult
+import app.city.data.City2 as InnerJoinResult
 import app.main.common.core.manager.CityManager
-import app.main.common.core.util.getNetworkConfig
-import app.main.common.core.util.reportClick
-import app.main.common.core.util.reportShow
+import app.util.getNetworkConfig
+import app.util.reportClick
+import app.util.reportShow
 
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap

@@ -19,8 +19,8 @@ import com.privovan.tianqi.weather.fragment.SettingFragment
 import com.privovan.tianqi.weather.fragment.ToolboxFragment
 import com.privovan.tianqi.weather.fragment.VideoFragment
 import com.privovan.tianqi.weather.fragment.WeatherFragment
-import config.common.util.view.ViewUtils
-import config.data.cache.store.CacheStore
+import app.ui.util.ViewUtils
+import app.storage.CacheStore
 
 class BottomTabItem : BaseTabItem() {
     companion object {

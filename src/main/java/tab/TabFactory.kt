@@ -1,7 +1,7 @@
 package tab
 
 import com.live.aurora.R
-import config.app.main.home.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 
 class TabFactory {
     companion object Factory {

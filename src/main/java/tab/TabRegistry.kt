@@ -1,9 +1,9 @@
 package tab
 
-import config.app.main.home.util.isReviewMode
-import config.channel.core.helper.ChannelHelper
+import app.util.isReviewMode
+import app.channel.ChannelHelper
 import app.ui.support.AppContextHolder
-import config.common.util.view.ViewUtils
+import app.ui.util.ViewUtils
 
 class TabRegistry private constructor() {
     companion object {
@@ -40,7 +40,7 @@ class TabRegistry private constructor() {
      * 审核模式下由配置值决定是否显示（1 为显示），其余情况默认显示
      */
     private fun isTabVisible(id: String): Boolean {
-        if (isReviewMode) {
+        if (isReviewMode()) {
             val flag =
                 ViewUtils.getFlag(ChannelHelper.getChannelKey(AppContextHolder.instance.context, id), 2)
             return flag == 1

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.support.AppContextHolder
-import app.base.ui.util.ViewUtils
+import app.ui.util.ViewUtils
 import app.weather.main.common.util.DisplayUtils
 import app.scalemodel.BigFontHelper
 import app.date.util.DateUtils2

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.date.util.DateUtils
+import app.date.util.DateUtils2 as DateUtils
 import app.date.util.WeatherResources
 import app.router.RouterProvider
-import app.ui.ViewUtils
+import app.ui.util.ViewUtils
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.support.AppContextHolder
 import com.live.aurora.R

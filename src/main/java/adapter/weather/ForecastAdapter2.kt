@@ -11,11 +11,11 @@ import androidx.core.content.ContextCompat
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.support.AppContextHolder
 import app.ui.support.ScreenUtils
-import app.base.ui.util.orEmptyList
-import app.base.ui.util.postWhenReady
+import app.ui.ext.orEmptyList
+import app.ui.ext.postWhenReady
 import app.base.ui.util.setAirQualityVisibility
 import app.weather.main.module.config.AppConfig
-import app.weather.main.module.report.reportClick
+import app.util.reportClick
 import app.scalemodel.BigFontHelper
 import app.date.util.DateUtils2
 import app.date.util.WeatherResources

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.LinearLayout
 import app.date.util.DateUtils2
-import app.date.util.IconMapper
+import app.date.util.WeatherResources as IconMapper
 import app.scalemodel.BigFontHelper
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.util.ViewUtils

@@ -1,7 +1,7 @@
 package app.scalemodel
 
 import android.content.Context
-import app.data.local.stats.AdViewStats
+import app.storage.CacheStore as AdViewStats
 import app.date.util.EventBusHelper
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 

@@ -2,8 +2,15 @@ package app.speech
 
 import android.util.Log
 
+/**
+ * The app's one logger: every level is dropped unless debug is on. Java and older callers reach it
+ * as Logger2.instance.
+ */
 object Logger2 {
     private var debug = false
+
+    @JvmField
+    val instance: Logger2 = this
 
     fun setDebug(value: Boolean) {
         debug = value
@@ -36,4 +43,16 @@ object Logger2 {
     fun warn(tag: String?,msg: String) {
         if (debug) Log.w(tag, msg)
     }
+
+    fun v(tag: String?, msg: String) {
+        if (debug) Log.v(tag, msg)
+    }
+
+    fun logVerbose(tag: String?, msg: String) = v(tag, msg)
+
+    fun logDebug(tag: String?, msg: String) = debug(tag, msg)
+
+    fun logInfo(tag: String?, msg: String) = info(tag, msg)
+
+    fun logError(tag: String?, msg: String) = error(tag, msg)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.util
 
 import android.app.Activity
@@ -32,8 +34,8 @@ import com.privovan.tianqi.weather.net.bean.ServerPollingBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 
 import app.ad.util.AdUtils
-import app.cache.store.CacheStore
-import app.channel.reader.ChannelHelper
+import app.storage.CacheStore
+import app.channel.ChannelHelper
 import app.ui.support.AppContextHolder
 import app.ui.support.DeviceInfo
 import app.ui.support.ScreenUtils
@@ -42,11 +44,11 @@ import app.config.SecondaryConfig
 import app.date.util.DateUtils2
 import app.date.util.Logger2
 import app.date.util.WeatherResources
-import app.weather.api.ReCodeUtils
+import com.melrivik.update.utils.ReCodeUtils
 import app.weather.api.RetrofitClient
 import app.weather.api.WeatherApi
-import app.ui.callback.impl.WeatherCallback
-import app.ui.ext.logInfo
+import app.ui.callback.impl.EmptyResultCallback
+import app.date.util.logInfo
 import app.ui.ext.nN
 import app.ui.ext.parseIntOr
 import app.ui.ext.parseLongOr
@@ -122,7 +124,7 @@ fun findActivity(context: Context?): Activity? {
 private fun isChannelInList(): Boolean {
     // A non-empty srcQid overrides the channel, so such installs are never treated as listed
     // channels.
-    if (!TextUtils.isEmpty(DeviceIdentity.getInstance().srcQidOrChannel)) {
+    if (!TextUtils.isEmpty(DeviceIdentity.getSrcQidOrChannel())) {
         return false
     }
     val channel = ChannelHelper.readChannelConfig(
@@ -186,7 +188,7 @@ fun launchActivity(cls: Class<*>, block: Intent.() -> Unit = {}) {
  */
 fun isWithinNewUserDays(): Boolean {
     val currentTime = System.currentTimeMillis()
-    val installTime = DeviceInfo.getInstance().firstInstallTime
+    val installTime = DeviceInfo.getFirstInstallTime()
     val gapDays = DateUtils2.absDaysBetween(currentTime, installTime)
     val newUserDaysBean = getConfigCollection().new_old_days.safeGet<ControlBean.NewUserDaysBean>(0)
     // Falls back to 3 days when the value does not parse. The comparison is inclusive, so day 3
@@ -290,7 +292,11 @@ fun getRebootTimes(): Int =
  * 获取网络请求api
  */
 val networkConfig: WeatherApi
-    get() = RetrofitClient.getInstance().api
+    @JvmName("networkConfigValue") get() = RetrofitClient.getApi()
+
+fun getNetworkConfig(): WeatherApi = networkConfig
+
+fun weatherApi(): WeatherApi = networkConfig
 
 /**
  * 上报点击
@@ -314,7 +320,7 @@ fun isWallpaperEnabled(): Boolean =
 /**
  * 网络请求
  */
-fun <M> launchWithCallback(func: suspend () -> M, callBack: WeatherCallback.EmptyResultCallback<M>? = null) {
+fun <M> launchWithCallback(func: suspend () -> M, callBack: EmptyResultCallback<M>? = null) {
     GlobalScope.launch(Dispatchers.Main) {
         try {
             // onSuccess runs inside this try, so an exception thrown by the callback is also
@@ -562,7 +568,7 @@ fun TextView.LocationEllipsis(provin: String, isLocation: Boolean) {
  * 获取渠道名
  */
 fun getChannel(): String {
-    val qidOrChannel = DeviceIdentity.getInstance().srcQidOrChannel
+    val qidOrChannel = DeviceIdentity.getSrcQidOrChannel()
     if (!TextUtils.isEmpty(qidOrChannel)) {
         // A non-empty srcQid takes priority over the packaged channel.
         return qidOrChannel.orEmpty()
@@ -587,7 +593,7 @@ fun getCachedTime(): Long = CacheStore.getLong(SecondaryConfig.getInstance().cac
  * 读取渠道信息，结果恒为false
  */
 fun isChannelLimited(): Boolean {
-    if (!TextUtils.isEmpty(DeviceIdentity.getInstance().srcQidOrChannel)) {
+    if (!TextUtils.isEmpty(DeviceIdentity.getSrcQidOrChannel())) {
         return false
     }
     val channel = ChannelHelper.readChannelConfig(
@@ -618,20 +624,25 @@ fun isReviewMode(): Boolean {
 /**
  * 获取AppViewModel
  */
-fun getAppModel(): AppViewModel = App.appViewModel
+fun getAppViewModel(): AppViewModel = App.appViewModel
+
+val appViewModel: AppViewModel
+    @JvmName("appViewModelValue") get() = App.appViewModel
+
+fun appViewModel(): AppViewModel = App.appViewModel
 
 /**
  * 获取ConfigCollection
  */
 fun getConfigCollection(): ServerPollingBean.ConfigCollection {
-    return if (getAppModel().control.value != null) {
-        getAppModel().control.value.nN()
+    return if (getAppViewModel().control.value != null) {
+        getAppViewModel().control.value.nN()
     } else {
         // setValue on LiveData is main-thread only, so this fallback must be called on the main
         // thread. When the cache holds no items, nN decides the result.
         val items = CacheStore.getBean(SecondaryConfig.getInstance().serverPollingKey(), ServerPollingBean::class.java)?.data?.data?.items
         if (items != null) {
-            (getAppModel().control as MutableLiveData<ServerPollingBean.ConfigCollection>).value = items
+            (getAppViewModel().control as MutableLiveData<ServerPollingBean.ConfigCollection>).value = items
         }
         items.nN()
     }
@@ -664,11 +675,11 @@ fun isControlAllowed(control: String): Boolean {
 /**
  * 设置View点击事件，并进行上报
  */
-fun View.ClickReport(
+fun View.setClickReport(
     actentryid: String,
     subactid: String = "null",
     entrytype: String = "ENTRY_TYPE_ENTRY",
-    func: () -> Unit
+    onClick: () -> Unit
 ) {
     this.setOnClickListener {
         // Blocks repeat taps for 1s. The click is reported before func runs.
@@ -681,7 +692,7 @@ fun View.ClickReport(
             "null",
             "TYPE_CLICK"
         )
-        func()
+        onClick()
         it.postDelayed({ it.isClickable = true }, 1000)
     }
 }

@@ -129,7 +129,7 @@ class LoadMoreRefreshLayout @JvmOverloads constructor(
         // Fires only when scrolling stops with the last item visible, for example items 10 to 17
         // visible out of 18.
         if (totalItemCount == lastVisibleIndex
-            && scrollState == SCROLL_STATE_IDLE && listener != null && !loading
+            && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && listener != null && !loading
             && totalItemCount < loadMoreThreshold
         ) {
             // 加载中

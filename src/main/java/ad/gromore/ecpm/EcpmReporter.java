@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 
 import app.ui.support.AppEnvironment;
-import app.weather.common.util.log.Logger2;
+import app.speech.Logger2;
 import app.util.AppUtilsKt;
-import app.lib.data.store.AdViewStats;
+import app.storage.CacheStore;
 import app.lib.ads.mediation.report.VolumeUtils;
 import app.lib.ads.mediation.report.ReportHandler;
 

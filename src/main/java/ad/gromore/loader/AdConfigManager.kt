@@ -1,6 +1,6 @@
 package ad.gromore.loader
 
-import ad.gromore.cache.CacheStore
+import app.storage.CacheStore
 import ad.gromore.config.AppFlagStore
 import app.ui.ext.copyConfigs
 import app.ui.ext.runOnMain

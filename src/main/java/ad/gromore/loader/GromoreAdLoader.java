@@ -29,7 +29,7 @@ import app.sdk.gromore.core.loader.InterstitialAdLoader;
 import app.sdk.gromore.core.loader.SplashAdLoader;
 import app.sdk.gromore.core.loader.SplashPopLoader;
 import app.sdk.gromore.view.AdViewHelper;
-import app.sdk.storage.local.CacheStore;
+import app.storage.CacheStore;
 import app.ui.support.ScreenUtils;
 
 import org.json.JSONObject;

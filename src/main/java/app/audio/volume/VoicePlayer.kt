@@ -4,9 +4,9 @@ import android.content.Context
 import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioTrack
-import app.audio.core.common.media.Logger2
-import app.base.util.view.runOnMain
-import app.base.util.view.toast
+import app.speech.Logger2
+import app.ui.ext.runOnMain
+import app.ui.ext.toast
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

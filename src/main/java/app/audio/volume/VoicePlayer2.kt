@@ -4,9 +4,9 @@ import android.content.Context
 import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioTrack
-import app.core.common.voice.audio.Logger2
-import app.ui.view.util.runOnMain
-import app.ui.view.util.showToast
+import app.speech.Logger2
+import app.ui.ext.runOnMain
+import app.ui.ext.showToast
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -264,7 +264,7 @@ public final class CityDaoImpl implements CityDao {
      * are not delivered to the caller. A null pattern gives an empty list.
      */
     @Override
-    public Object getCitiesByNameSearchCn(String str, Continuation<? super List<? extends City2>> continuation) {
+    public Object searchByNameCnList(String str, Continuation<? super List<? extends City2>> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM CITY_NEW WHERE NAME_SEARCH_CN LIKE ? and STATUS != 3", 1);
         if (str == null) {
             acquire.bindNull(1);
@@ -317,7 +317,7 @@ public final class CityDaoImpl implements CityDao {
      * DISTRICT_SEARCH_CN. A null for either binds NULL, and the result is empty.
      */
     @Override
-    public Object getCitiesByProvAndDistrict(String str, String str2, Continuation<? super List<? extends City2>> continuation) {
+    public Object searchByProvinceAndDistrict(String str, String str2, Continuation<? super List<? extends City2>> continuation) {
         // Two arguments, bound in the order their ? marks appear: index 1 is the province pattern
         // and index 2 the district pattern. Swapping them would filter each column by the other's
         // pattern.
@@ -602,7 +602,7 @@ public final class CityDaoImpl implements CityDao {
      * SQL limits the result to one row.
      */
     @Override
-    public Object getCitiesByCode(String str, Continuation<? super List<? extends City2>> continuation) {
+    public Object findByCode(String str, Continuation<? super List<? extends City2>> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from CITY_NEW where CODE = ? and STATUS != 3", 1);
         if (str == null) {
             acquire.bindNull(1);
@@ -652,7 +652,7 @@ public final class CityDaoImpl implements CityDao {
      * either gives an empty list.
      */
     @Override
-    public Object getCitiesByProvAndNameSearchCn(String str, String str2, Continuation<? super List<? extends City2>> continuation) {
+    public Object searchByProvinceAndName(String str, String str2, Continuation<? super List<? extends City2>> continuation) {
         // The 2 must match the two ? marks. Their order in the SQL decides which argument filters
         // which column.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from CITY_NEW where PROVCN_SEARCH_CN like ? and NAME_SEARCH_CN like ? and STATUS != 3", 2);

@@ -10,7 +10,7 @@ import app.sdk.api.AppLogApi;
 
 import app.sdk.ads.convert.event.EventTracker;
 import app.sdk.ads.convert.util.ClickStore;
-import app.sdk.ads.convert.util.ImageResourceKeys;
+import app.config.ImageResourceKeys;
 import app.sdk.ads.convert.util.TownDao;
 import app.sdk.ads.convert.util.TownDaoImpl;
 

@@ -6,8 +6,8 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import app.ui.support.AppContextHolder
 import app.ui.support.DeviceInfo
-import app.ui.util.safeRun
-import app.ui.util.showToast
+import app.ui.ext.safeRun
+import app.ui.ext.showToast
 import com.autonavi.base.amap.mapcore.tools.GLFileUtil
 import com.privovan.tianqi.weather.net.bean.ControlBean
 import eQQWq.qQqq.EWEQwQWeW.EWEQwQWeW

@@ -4,11 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.ui.support.ActivityStack
-import app.ui.thread.PostHelper
+import app.date.util.DateUtils2 as DateUtils
+import app.ui.util.ViewUtils as PostHelper
 import ad.gromore.loader.AdController
 import ad.gromore.loader.SplashHelper
 import app.config.SecondaryConfig
-import app.stats.AdViewStats
+import app.storage.CacheStore as AdViewStats
 import app.viewmodel.AppViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.live.thirdlibrary.base.BaseActivity
@@ -79,7 +80,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
             launchTask: () -> Unit,
         ) {
             val stack = ActivityStack
-            val isNoMainTop = stack.getTopActivity() != MainActivity::class.java
+            val isNoMainTop = stack.getTopActivity()?.javaClass != MainActivity::class.java
             val isNotFirstLaunch = backgroundStartTime != 0L
             // 0.5 * 3600 * 1000 = 1,800,000 ms, i.e. 30 minutes.
             val isLongIntervalOfBack = (backgroundStartTime > 0.5 * 3600 * 1000)
@@ -209,6 +210,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 } else {
                     elapsedSinceStop = 0L
                 }
+                backgroundStartTime = elapsedSinceStop
                 // Consumed here, so it suppresses the splash check for one return only.
                 if (skipSplashOnce) {
                     skipSplashOnce = false

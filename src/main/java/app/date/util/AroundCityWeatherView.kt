@@ -24,7 +24,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.date.common.runTask
-import app.date.common.setVisible
+import app.ui.ext.setVisible
 
 import com.airbnb.lottie.LottieAnimationView
 import com.live.thirdlibrary.widget.shapview.ShapeRelativeLayout

@@ -2,14 +2,15 @@ package app.date.util
 
 import app.device.identity.DeviceIdentity
 import app.ui.support.AppContextHolder
-import eQQWq.eQWWQqqW.EWEQwQWeW.EWEQwQWeW.QwqWWEWe_2
+import app.channel.ChannelHelper
+import app.date.util.LocationManager2 as LocationInfo
 
 object CommonParams {
     fun commonParams(): Map<String, String> {
         val map = HashMap<String, String>()
         try {
             map["apptypeid"] = "100097"
-            map["appcqid"] = QwqWWEWe_2.QWqWe(
+            map["appcqid"] = ChannelHelper.getChannel(
                 AppContextHolder.getContext(), "testtq01"
             ) ?: "testtq01"
             map["srcqid"] = DeviceIdentity.getSrcQidOrChannel() ?: ""

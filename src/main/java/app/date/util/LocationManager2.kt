@@ -1,13 +1,13 @@
 package app.date.util
 
 import android.text.TextUtils
-import app.common.isValid
-import app.common.logInfo
-import app.common.nonNullItems
-import app.common.runOnMainThread
+import app.ui.ext.isValid
+import app.date.util.logInfo
+import app.ui.ext.nonNullItems
+import app.ui.ext.runOnMainThread
 import app.config.SecondaryConfig
 import app.livedata.cache.LiveDataCache
-import app.storage.local.cache.CacheStore
+import app.storage.CacheStore
 import app.ui.support.AppContextHolder
 import app.util.getAppViewModel
 import com.amap.api.location.AMapLocationClient
@@ -170,7 +170,7 @@ object LocationManager2 {
                     if (pop == WIDGET_LOCATION_KEY) {
                         locationCallback(localData)
                     } else {
-                        LiveDataCache.getOrCreate(pop).postValue(localData)
+                        LiveDataCache.getOrCreate<Location>(pop).postValue(localData)
                     }
                 }
             }

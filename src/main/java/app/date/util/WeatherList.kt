@@ -1,9 +1,9 @@
 package app.date.util
 
 import app.config.SecondaryConfig
-import app.config.WeatherConstants.WeatherCodes
-import app.ext.orDefault
-import app.storage.AdViewStats
+import app.config.WeatherCodes
+import app.ui.ext.orDefault
+import app.storage.CacheStore as AdViewStats
 import app.util.formatLocation
 import app.util.getAppViewModel
 import com.amap.api.maps.model.LatLng
@@ -14,7 +14,8 @@ abstract class WeatherList {
 
     private var isDaytime = false;
 
-    private val weatherList = ArrayList<WeatherBean>()
+    @get:JvmName("weatherListValue")
+    protected val weatherList = ArrayList<WeatherBean>()
 
     // The located city always ends up in the first slot
     open fun insertLocationFirst(data: WeatherBean) {
@@ -49,7 +50,7 @@ abstract class WeatherList {
         // The cache is read only while the in-memory list is empty, so an empty cache is read
         // again on every call.
         val key: String = SecondaryConfig.weatherListKey
-        val list = AdViewStats.CacheStore.get(key, WeatherBean::class.java)
+        val list = AdViewStats.CacheStore.getList(key, WeatherBean::class.java)
         weatherList.clear();
         if (list.isNotEmpty()) {
             weatherList.addAll(list);
@@ -94,10 +95,13 @@ abstract class WeatherList {
      * True only when the first forecast day's sunrise/sunset are set and now is outside that
      * range. Any exception also yields false.
      */
+    /** Whether it is night now where the shown city is. */
+    fun isNight(): Boolean = isNight(DateUtils2.getCurrentTime("HH:mm"))
+
     open fun isNight(now: String): Boolean {
         try {
             val ybhs =
-                getAppViewModel().lastShowTime().value?.weather?.ybhs ?: return false
+                getAppViewModel().lastShowTime.value?.weather?.ybhs ?: return false
             if (ybhs.isNotEmpty() && now.isNotEmpty()) {
                 var sunrise = (ybhs.firstOrNull() ?: WeatherBean.YbhsBean()).sunrise
                 var sunset = (ybhs.firstOrNull() ?: WeatherBean.YbhsBean()).sunset
@@ -184,7 +188,7 @@ abstract class WeatherList {
                     orDefault(weatherBean.longitude)
                 )
                 cityBean.regionCode = weatherBean.regioncode
-                cityBean.regionCode = weatherBean.regioncode
+                cityBean.isLocation = weatherBean.isLocation
                 cityBean.regionName =
                     formatLocation(weatherBean.regionname, weatherBean.isLocation)
             }

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.animation.AccelerateInterpolator
 import androidx.core.graphics.toColorInt
-import app.base.kotlin.ext.orEmptyList
-import app.base.kotlin.ext.toDoubleOrDefault
-import app.image.apng.loader.asset.ApngAssetSource
-import app.weather.core.common.config.code.WeatherCodes
-import app.weather.core.common.ext.getAppViewModel
+import app.ui.ext.orEmptyList
+import app.ui.ext.toDoubleOrDefault
+import com.github.penfeizhou.animation.loader.AssetStreamLoader as ApngAssetSource
+import app.config.WeatherCodes
+import app.util.getAppViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.amap.api.maps.model.LatLng
 import com.github.penfeizhou.animation.apng.APNGDrawable
@@ -1135,7 +1135,7 @@ object WeatherResources : WeatherList() {
         bg: Int
     ) {
 
-        currentImage.ewqQ()
+        currentImage.pauseAnimation()
         // backImage copies the current frame before currentImage is reset to 0 below. Done the
         // other way round, the fading layer would start from frame 0 instead of what is on screen.
         backImage.progress = currentImage.progress
@@ -1211,7 +1211,7 @@ object WeatherResources : WeatherList() {
             // 仅在 API 23 及以上执行
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Skipped below API 23.
-                currentImage?.QeQewe()
+                currentImage?.playAnimation()
             }
         }
 
@@ -1246,4 +1246,25 @@ object WeatherResources : WeatherList() {
         return drawable
     }
 
+    // The names other callers know these tables by.
+    @JvmField
+    val IconMapper: WeatherResources = this
+
+    val instance: WeatherResources get() = this
+
+    val all: ArrayList<WeatherBean> get() = getWeatherList()
+
+    fun getWeatherBeans(): ArrayList<WeatherBean> = getWeatherList()
+
+    fun createEmptyWeather(position: Int): WeatherBean = getWeather(position)
+
+    fun getIconRes(weatherCode: String): Int = getWeatherLightIconRes(weatherCode)
+
+    fun getWeatherIconRes(weatherCode: String): Int = getWeatherLightIconRes(weatherCode)
+
+    fun isNightTime(time: String): Boolean = isNight(time)
+
+    fun getAirGradientHexList(quality: String): ArrayList<String> = getAirLevelGradientHex(quality)
+
+    fun getAirLevelIndicatorRes(airLevel: String): Int = getAirProgressDrawableRes(airLevel)
 }

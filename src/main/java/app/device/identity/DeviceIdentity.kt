@@ -2,8 +2,8 @@ package app.device.identity
 
 import android.os.Build
 import android.text.TextUtils
-import app.config.channel.ChannelConfig
-import app.support.channel.ChannelHelper
+import app.channel.ChannelHelper as ChannelConfig
+import app.channel.ChannelHelper
 import app.ui.support.AppContextHolder
 import java.text.SimpleDateFormat
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package app.livedata.cache
 
 import com.privovan.tianqi.weather.livedata.SafeMutableLiveData
-import app.ui.support.view.ViewUtils
+import app.ui.util.ViewUtils
 
 object LiveDataCache {
     private var liveDataMap = HashMap<String, SafeMutableLiveData<*>>()

@@ -2,8 +2,8 @@ package app.ui.dialog
 
 import android.app.Activity
 import app.base.lib.ui.support.PriorityDialogCallback
-import app.base.lib.utils.ViewUtils
-import app.main.core.common.config.ImageResourceKeys
+import app.ui.util.ViewUtils
+import app.config.ImageResourceKeys
 import com.live.aurora.R
 import com.live.thirdlibrary.utils.DialogPriorityUtil
 import com.melrivik.update.UpdateDialog

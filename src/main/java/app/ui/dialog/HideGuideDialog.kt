@@ -3,8 +3,8 @@ package app.ui.dialog
 import android.app.Activity
 import android.view.LayoutInflater
 import app.base.common.ui.BaseDialog
-import app.base.common.util.ViewUtils
-import app.data.local.prefs.PreferenceStore
+import app.ui.util.ViewUtils
+import app.storage.CacheStore as PreferenceStore
 import app.main.module.feature.config.PrefKeyHolder
 import app.main.module.feature.config.data.DialogConfig
 import app.main.module.feature.config.data.TrackerFactory

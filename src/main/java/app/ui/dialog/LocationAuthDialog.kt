@@ -29,10 +29,10 @@ class LocationAuthDialog(context: Activity, val locationClick: () -> Unit) : Bas
         //设置弹窗不可取消
         this.setCancelable(false)
         // With the dialog not cancelable, these two buttons are the only ways to close it.
-        binding.tvCancel.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
-        binding.tvLocation.setOnClickListener {
+        binding.tvLocationPermissionBtn.setOnClickListener {
             // The callback runs before dismiss, so it fires while the dialog is still showing.
             locationClick.invoke()
             dismiss()

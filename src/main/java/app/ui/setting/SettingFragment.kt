@@ -18,7 +18,7 @@ import com.live.thirdlibrary.utils.StatusBarUtil
 import com.xm.xmlog.XMLogAgent
 import com.privovan.tianqi.databinding.FragmentSettingBinding
 import common.base.BaseVmFragment
-import common.ext.ViewUtils
+import app.ui.util.ViewUtils
 import common.util.ImageTintUtils
 import org.koin.android.ext.android.inject
 

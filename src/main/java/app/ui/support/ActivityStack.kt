@@ -6,6 +6,7 @@ import kotlin.system.exitProcess
 
 object ActivityStack {
 
+    @get:JvmName("stackValue")
     private val activityStack by lazy { Stack<Activity>() }
 
     fun pushActivity(activity: Activity?) {
@@ -110,7 +111,8 @@ object ActivityStack {
             var activity = getActivityStack().peek()
             while (activity::class.java != ac) {
                 activity.finish()
-                activity = getActivityStack().pop()
+                getActivityStack().pop()
+                activity = getActivityStack().peek()
             }
         } catch (e: Exception) {
 

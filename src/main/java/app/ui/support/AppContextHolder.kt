@@ -15,12 +15,22 @@ object AppContextHolder {
     }
 
 
+    @JvmField
     val instance = AppContext()
+
+    /** The running application, as every caller reaches it. */
+    val context: Application
+        @JvmName("contextValue") get() = instance.getContext()
+
+    fun getContext(): Application = instance.getContext()
 
     class AppContext {
         fun init(context: Application) {
             setApplication(context)
         }
+
+        val context: Application
+            @JvmName("contextValue") get() = getContext()
 
         fun getContext(): Application {
             // Falls back to AppEnvironment on first use when init was never called.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.common.runOnMainThread
+import app.ui.ext.runOnMainThread
 import com.live.thirdlibrary.widget.BaseLoadingView
 import com.live.thirdlibrary.widget.LoadingView
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.config.ImageResourceKeys
 import app.events.bus.AdUtils
-import app.ui.ViewUtils
+import app.ui.util.ViewUtils
 import app.util.reportActivityClose
 import app.util.reportClick
 import app.weather.ad.view.FortyWeatherAdView

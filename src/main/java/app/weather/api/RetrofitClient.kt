@@ -2,7 +2,7 @@ package app.weather.api
 
 import app.weather.api.converter.JsonConverterFactory
 import com.google.gson.GsonBuilder
-import network.logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit

@@ -25,11 +25,11 @@ import com.live.aurora.R
 import com.privovan.tianqi.databinding.ActivityWebBinding
 
 import app.common.app.base.BaseActivity
-import app.common.app.util.orDefault
-import app.common.app.util.orEmptyList
-import app.common.app.util.safeRun
-import app.common.app.util.setVisible
-import app.common.app.util.toast
+import app.ui.ext.orDefault
+import app.ui.ext.orEmptyList
+import app.ui.ext.safeRun
+import app.ui.ext.setVisible
+import app.ui.ext.toast
 import app.weather.app.module.common.WebJsBridge
 import app.weather.app.module.stat.trackEvent
 import app.weather.app.module.util.module.StatEvents

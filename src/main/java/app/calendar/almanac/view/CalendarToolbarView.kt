@@ -20,8 +20,8 @@ import com.privovan.tianqi.databinding.LayoutCalendarToolbarBinding
 import app.ui.support.ScreenUtils
 import app.base.common.utils.ImageColorUtils
 
-import app.base.common.ext.runSafely
-import app.base.common.ext.setVisible
+import app.ui.ext.runSafely
+import app.ui.ext.setVisible
 
 open class CalendarToolbarView @JvmOverloads constructor(
     context: Context,

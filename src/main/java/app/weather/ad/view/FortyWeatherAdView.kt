@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.unlock.view.UnlockManager
 import app.overlay.AdOverlayView
-import app.weather.main.module.util.appViewModel
+import app.util.appViewModel
 import com.privovan.tianqi.databinding.DialogAdFortyWeatherBinding
 import com.privovan.tianqi.weather.net.bean.FortyWeatherBean
 

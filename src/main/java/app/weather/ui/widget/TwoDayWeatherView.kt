@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.privovan.tianqi.databinding.LayoutWeatherTtViewBinding
 import com.privovan.tianqi.weather.net.bean.WeatherBean
-import com.weather.app.feature.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import app.date.util.DateUtils2
 import app.date.util.WeatherResources
-import com.weather.app.feature.ext.setClickReport
-import com.common.extension.collection.orDefault
+import app.util.setClickReport
+import app.ui.ext.orDefault
 import kotlin.comparisons.compareValues
 
 open class TwoDayWeatherView : FrameLayout {

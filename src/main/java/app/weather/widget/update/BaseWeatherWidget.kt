@@ -13,17 +13,17 @@ import com.privovan.tianqi.weather.net.bean.WidgetBean
 import com.privovan.tianqi.weather.notifycation.WidgetBroadcast
 
 import app.date.util.DateUtils2
-import app.weather.core.feature.util.Logger2
+import app.speech.Logger2
 import app.date.util.WeatherResources
 import app.weather.core.feature.config.keys.installKey
 import app.weather.core.feature.config.keys.refreshKey
 import app.weather.core.feature.config.web.WebUrls
 import app.ui.support.AppContextHolder
-import app.weather.core.feature.common.openWebPage
+import app.util.openWebActivity as openWebPage
 import app.weather.core.feature.common.saveSetting
-import app.weather.core.net.connectivity.isNetworkAvailable
-import app.ui.support.view.ViewUtils
-import app.data.cache.kv.CacheStore
+import app.ui.ext.isNetworkAvailable
+import app.ui.util.ViewUtils
+import app.storage.CacheStore
 
 abstract class BaseWeatherWidget : AroundCityWeatherView() {
     companion object {

@@ -36,7 +36,7 @@ abstract class AacActivity<VM : BaseViewModel> : BaseActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
         /** 监听加载效果的显示隐藏等事件 */
-        getViewModel().getActionData().observe(
+        getViewModel().actionData.observe(
             this, object : Observer<ActionBean> {
                 // Code 0 hides the loading layout. 666 shows the custom panel. Any other code is
                 // treated as an error.

@@ -21,6 +21,6 @@ open class BaseApp : MultiDexApplication() {
         super.onCreate()
 
         // 设置上下文到工具类
-        AppContextHolder.setApplication(this)
+        AppContextHolder.instance.init(this)
     }
 }

@@ -10,7 +10,7 @@ import com.live.thirdlibrary.net.bean.BaseResponseByCode
 
 import app.ui.callback.impl.EmptyResultCallback
 
-import app.common.ui.utils.logError
+import app.date.util.logError
 
 import net.gardanex.ApiException
 

@@ -15,9 +15,9 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback
 import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.facade.service.DegradeService
 import com.alibaba.android.arouter.facade.service.InterceptorService
-import app.lib.common.CommonUtilsKt.ViewUtils
+import app.ui.util.ViewUtils
 import app.router.core.base.center.RouteNavigator
-import app.router.core.base.launcher.RouterProvider
+import app.router.RouterProvider
 import java.io.Serializable
 
 /**

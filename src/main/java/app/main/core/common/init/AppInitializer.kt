@@ -1,6 +1,12 @@
 package app.main.core.common.init
 
 import android.app.Application
+import app.date.util.AppLifecycleTracker
+import app.ui.support.AppEnvironment
+import app.weather.core.config.di.viewModelModule
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 class AppInitializer {
     companion object {
@@ -12,6 +18,13 @@ class AppInitializer {
         }
 
         private fun doInitialize(application: Application) {
+            AppEnvironment.instance.setApplication(application)
+            application.registerActivityLifecycleCallbacks(AppLifecycleTracker())
+            startKoin {
+                androidContext(application)
+                modules(viewModelModule)
+            }
+            ARouter.init(application)
         }
     }
 }

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ad.gromore.util.ext.isWithinOneDay
+import app.util.isWithinOneDay
 import app.ui.support.ScreenUtils
-import app.widget.utils.view.ViewUtils
+import app.ui.util.ViewUtils
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.live.thirdlibrary.base.BaseDialog
 import com.privovan.tianqi.databinding.LayoutNativePopAdDialogBinding

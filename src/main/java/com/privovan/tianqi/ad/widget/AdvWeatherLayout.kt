@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import ad.gromore.loader.AdController
 import ad.gromore.ecpm.EmptyFeedAdListener
-import app.ad.gromore.util.ext.isActivityAlive
-import app.ad.gromore.util.log.Logger2
+import app.util.isActivityAlive
+import app.speech.Logger2
 import app.ui.support.view.VisibilityUtils
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.privovan.tianqi.R

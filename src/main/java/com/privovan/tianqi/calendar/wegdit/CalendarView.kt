@@ -9,13 +9,13 @@ import com.necer.calendar.BaseCalendar
 import com.necer.calendar.MonthCalendar
 import com.privovan.tianqi.R
 import com.privovan.tianqi.databinding.LayoutCalendarViewScdBinding
-import com.core.base.common.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import com.core.base.common.util.bindWithKey
 import com.core.base.common.util.ensureStarted
-import com.core.base.common.util.getAppViewModel
-import com.core.base.common.util.isReviewMode
+import app.util.getAppViewModel
+import app.util.isReviewMode
 import com.core.base.calendar.lunar.WeekInfoProvider
-import com.tools.common.util.ViewUtils
+import app.ui.util.ViewUtils
 import com.necer.listener.OnCalendarChangedListener
 import com.necer.utils.CalendarUtil
 import com.necer.enumeration.DateChangeBehavior

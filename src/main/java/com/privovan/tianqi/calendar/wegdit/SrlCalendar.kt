@@ -9,7 +9,7 @@ import app.calendar.data.state.shared.shouldShowYiji
 import calendar.lunar.lookup.LunarLookup
 import com.privovan.tianqi.databinding.LayoutSrlCalendarBinding
 import app.calendar.data.almanac.model.CalendarRecord
-import app.ui.ext.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.lunar.model.LunarDate
 import app.lunar.model.LunarDateText
 import org.joda.time.LocalDate

@@ -8,13 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.core.common.helper.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import app.date.util.DateUtils2
-import app.core.common.helper.util.appViewModel
-import app.core.common.helper.util.formatLocation
+import app.util.appViewModel
+import app.util.formatLocation
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.common.util.runOnInit
-import app.ui.common.util.showToast
+import app.ui.ext.showToast
 import app.ui.common.util.toTabList
 import app.ui.support.ScreenUtils
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -15,7 +15,7 @@ import app.city.data.City2
 import app.scalemodel.BigFontHelper
 import app.ui.support.AppContextHolder
 import app.ui.support.ScreenUtils
-import app.ui.common.utils.ViewUtils
+import app.ui.util.ViewUtils
 import com.privovan.tianqi.R
 
 class CityList2ndAdapter(

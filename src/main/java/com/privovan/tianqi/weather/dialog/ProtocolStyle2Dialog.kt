@@ -6,12 +6,12 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import app.core.common.base.config.AdUtils
-import app.core.common.base.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import app.config.SecondaryConfig
-import app.core.common.base.util.openWebActivity
-import app.core.common.base.util.reportPageView
-import app.core.common.base.util.setClickReport
-import app.data.cache.store.AdViewStats
+import app.util.openWebActivity
+import app.util.reportShow as reportPageView
+import app.util.setClickReport
+import app.storage.CacheStore as AdViewStats
 import com.live.thirdlibrary.base.BaseDialog
 import com.xm.xmlog.XMLogAgent
 import com.privovan.tianqi.R
@@ -116,7 +116,7 @@ class ProtocolStyle2Dialog(
     override fun setContentView(view: View) {
         super.setContentView(view)
         window?.let { window ->
-            initWindow(window)
+            onWindowSetup(window)
             //设置对话框的宽高
             val params = window.attributes
             // This dialog uses 0.5 from getDimAmount.

@@ -2,10 +2,10 @@ package com.privovan.tianqi.weather.dialog
 
 import android.app.Activity
 import android.view.View
-import app.core.common.base.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import app.scalemodel.BigFontHelper
-import app.core.common.base.util.reportUmengEvent
-import app.support.thread.ui.runOnUiThread
+import app.util.reportUmengEvent
+import app.ui.ext.runOnUiThread
 import com.live.thirdlibrary.base.BasePriorityDialog
 import com.privovan.tianqi.databinding.DialogScaleModelSwitchBinding
 import java.util.Timer
@@ -72,7 +72,7 @@ class ScaleModelTipsDialog(
         if (countdownStarted.not() && hasFocus) {
             if (countDownEnabled) {
                 binding.flCountdown.visibility = View.VISIBLE
-                val timer = Timer()
+                val timer = countdownTimer
                 // The first tick fires at once and drops this to 10. The label then counts down
                 // from 10s to 0s, and the dialog hides on the twelfth tick, about 11 seconds after
                 // the start.

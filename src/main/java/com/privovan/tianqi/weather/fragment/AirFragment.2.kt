@@ -35,7 +35,7 @@ import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 import com.privovan.tianqi.weather.widget.weather.TemperatureLineView
 import lib.app.main.ad.FeedAdManager
 import lib.app.main.ad.GromoreAdUtils
-import lib.app.main.module.ext.appViewModel
+import app.util.appViewModel
 import lib.app.main.module.ext.formatCityName
 import lib.app.main.module.ext.onEvent
 import lib.app.main.module.font.BigFontManager
@@ -49,10 +49,10 @@ import lib.common.core.adapter.CommonListAdapter
 import lib.common.core.adapter.CommonViewHolder
 import lib.common.core.ext.isValidAqi
 import lib.common.core.ext.orEmpty
-import lib.common.core.ext.runSafely
-import lib.common.core.ext.safeGet
-import lib.common.core.ext.safeToInt
-import lib.common.core.ext.setVisible
+import app.ui.ext.runSafely
+import app.ui.ext.safeGet
+import app.ui.ext.safeToInt
+import app.ui.ext.setVisible
 import lib.common.core.ext.singleClick
 import lib.common.core.smart.listener.impl.SimpleSmartListener
 import lib.common.core.util.DensityUtils

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.config.ImageResourceKeys
 import app.util.getAppViewModel
 import app.util.reportUmengEvent
-import base.util.orEmptyList
+import app.ui.ext.orEmptyList
 import base.util.requireContext
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.maps.CameraUpdateFactory

@@ -15,12 +15,12 @@ import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean.PredictionBean
 import library.core.base.ad.GromoreAdUtils
 import ad.gromore.ecpm.EmptyFeedAdListener
-import library.core.base.util.app.getAppViewModel
-import library.core.base.util.app.isActivityAlive
+import app.util.getAppViewModel
+import app.util.isActivityAlive
 import app.date.util.DateUtils2
-import library.tools.common.ext.orDefault
-import library.tools.common.ext.runDelayed
-import library.tools.common.ext.runSafely
+import app.ui.ext.orDefault
+import app.ui.ext.runDelayed
+import app.ui.ext.runSafely
 import org.koin.android.ext.android.getKoin
 
 /**

@@ -24,11 +24,11 @@ import com.privovan.tianqi.weather.widget.VerticalViewPager
 import app.common.core.util.helper.volume.VolumeUtils
 import app.date.util.AnimationEffects
 import app.date.util.PageAdHelper
-import app.common.core.util.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import app.common.core.util.stat.reportValueEvent
-import app.common.core.util.stat.reportEvent
+import app.util.reportUmengEvent as reportEvent
 import app.common.core.ui.display.AroundCityWeatherView
-import app.ext.runtime.ViewUtils
+import app.ui.util.ViewUtils
 
 import org.koin.android.ext.android.inject
 

@@ -3,9 +3,9 @@ package com.privovan.tianqi.weather.fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.kit.util.ViewUtils
+import app.ui.util.ViewUtils
 import app.ui.adapter.paging.EmptyPagingCallback
-import app.core.global.state.model.getAppViewModel
+import app.util.getAppViewModel
 import com.live.thirdlibrary.base.AacFragment
 import com.live.thirdlibrary.base.BaseViewModel
 import com.live.thirdlibrary.widget.smartlayout.adapter.SmartViewHolder

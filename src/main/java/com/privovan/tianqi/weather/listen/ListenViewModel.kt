@@ -1,15 +1,15 @@
 package com.privovan.tianqi.weather.listen
 
-import app.core.common.callback.WeatherCallback
+import app.ui.callback.impl.EmptyResultCallback
 import app.ui.support.AppContextHolder
 import app.core.common.ext.have
-import app.core.common.ext.longOrDefault
+import app.ui.ext.longOrDefault
 import app.core.common.ext.runInBackground
 import app.config.SecondaryConfig
 import app.date.util.DateUtils2
 import app.unlock.model.UnlockState
-import app.feature.main.module.network.getNetworkConfig
-import app.storage.cache.store.impl.CacheStore
+import app.util.getNetworkConfig
+import app.storage.CacheStore
 import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.R
 import com.privovan.tianqi.weather.net.bean.TtsTokenBean
@@ -46,7 +46,7 @@ class ListenViewModel : BaseViewModel() {
     }
 
     private class TokenRequestCallback(private val func: (TtsTokenBean?) -> Unit) :
-        WeatherCallback.EmptyResultCallback<TtsTokenBean>() {
+        EmptyResultCallback<TtsTokenBean>() {
 
         override fun onError(code: Int, msg: String) {
             super.onError(code, msg)

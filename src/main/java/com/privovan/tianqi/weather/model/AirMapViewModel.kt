@@ -9,10 +9,10 @@ import com.google.gson.JsonObject
 import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.weather.livedata.SafeMutableLiveData
 import com.privovan.tianqi.weather.net.bean.MapCityWeatherBean
-import app.ui.callback.impl.WeatherCallback
-import app.ui.callback.util.ViewUtils
-import app.core.common.base.ext.getAppViewModel
-import app.core.common.base.ext.getNetworkConfig
+import app.ui.callback.impl.EmptyResultCallback
+import app.ui.util.ViewUtils
+import app.util.getAppViewModel
+import app.util.getNetworkConfig
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -75,7 +75,7 @@ class AirMapViewModel : BaseViewModel() {
         // of this method's order.
         callNativeApi(
             { getNetworkConfig().getCityMapData(lng, lat) },
-            object : WeatherCallback.EmptyResultCallback<MapCityWeatherBean>() {
+            object : EmptyResultCallback<MapCityWeatherBean>() {
                 override fun onSuccess(result: MapCityWeatherBean?) {
                     super.onSuccess(result)
                     weatherLiveData.value = result
@@ -115,7 +115,7 @@ class AirMapViewModel : BaseViewModel() {
 
     fun loadAirQuality(lat: String, lng: String) {
         callNativeApi({ getNetworkConfig().getAirSmogMap(lng, lat) },
-            object : WeatherCallback.EmptyResultCallback<JsonObject>() {
+            object : EmptyResultCallback<JsonObject>() {
                 override fun onSuccess(result: JsonObject?) {
                     super.onSuccess(result)
                     airLiveData.value = result

@@ -18,12 +18,12 @@ import app.ui.callback.impl.EmptyResultCallback
 import app.core.common.data.event.Umeng
 import app.date.util.WeatherList
 import app.city.data.City2
-import app.core.common.data.util.getAppViewModel
-import app.core.common.data.util.getNetworkConfig
+import app.util.getAppViewModel
+import app.util.getNetworkConfig
 import app.core.common.data.util.reportError
-import app.core.common.data.util.reportUmengEvent
+import app.util.reportUmengEvent
 
-import app.ui.common.util.ViewUtils
+import app.ui.util.ViewUtils
 
 import kotlinx.coroutines.launch
 

@@ -2,12 +2,12 @@ package com.privovan.tianqi.weather.model
 
 import androidx.lifecycle.viewModelScope
 import app.base.common.ext.calendar.ForthCalendarUtils
-import app.base.common.ext.config.ImageResourceKeys
-import app.base.common.ext.global.appViewModel
+import app.config.ImageResourceKeys
+import app.util.appViewModel
 import app.base.common.ext.global.loadImage
 import app.base.common.ext.global.networkConfig
 import app.ui.callback.impl.EmptyResultCallback
-import app.storage.cache.store.CacheStore
+import app.storage.CacheStore
 import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.information.bean.FortyCalendarInfo
 import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean

@@ -6,19 +6,19 @@ import android.text.TextUtils
 import android.text.format.DateUtils
 import android.util.Log
 import androidx.fragment.app.Fragment
-import app.base.common.ext.ViewUtils
+import app.ui.util.ViewUtils
 import app.base.common.support.AdUtils
 import app.ui.support.AppContextHolder
 import app.base.common.support.TownDao
-import app.business.weather.home.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import app.config.SecondaryConfig
-import app.business.weather.home.stat.reportEvent
+import app.util.reportUmengEvent as reportEvent
 import tab.BottomTabItem
 import tab.TabRegistry
 import app.date.util.DateUtils2
 import app.date.util.PermissionManager
 import app.business.weather.home.widget.guide.VolumeUtils
-import app.storage.cache.kv.AdViewStats
+import app.storage.CacheStore as AdViewStats
 import app.upgrade.record.UpdatePrefs
 import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.weather.dialog.AppUpDateDialog

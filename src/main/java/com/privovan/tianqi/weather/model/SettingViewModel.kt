@@ -3,12 +3,12 @@ package com.privovan.tianqi.weather.model
 import android.app.Activity
 import android.text.TextUtils
 import app.widget.state.WidgetState
-import app.data.weather.module.net.getNetworkConfig
+import app.util.getNetworkConfig
 import app.date.util.AssetJsonReader
-import app.storage.cache.local.CacheStore
+import app.storage.CacheStore
 import app.ui.callback.impl.EmptyResultCallback
 import app.ui.support.AppContextHolder
-import app.ui.common.util.showToast
+import app.ui.ext.showToast
 import com.google.gson.Gson
 import com.live.thirdlibrary.base.BaseViewModel
 import com.melrivik.update.UpdateManager

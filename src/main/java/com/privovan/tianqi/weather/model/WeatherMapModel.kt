@@ -3,10 +3,10 @@ package com.privovan.tianqi.weather.model
 import android.app.Activity
 import android.graphics.Bitmap
 import app.ui.callback.impl.EmptyResultCallback
-import app.common.base.util.showToast
+import app.ui.ext.showToast
 import app.common.base.util.timer
-import app.data.remote.net.provider.getAppViewModel
-import app.data.remote.net.provider.getNetworkConfig
+import app.util.getAppViewModel
+import app.util.getNetworkConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.FutureTarget

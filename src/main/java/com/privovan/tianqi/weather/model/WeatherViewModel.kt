@@ -15,21 +15,21 @@ import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
 import com.privovan.tianqi.weather.net.bean.TtsTokenBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.notifycation.WidgetBroadcast
-import lib.cache.core.store.CacheManager
+import app.storage.CacheStore as CacheManager
 import app.ui.support.AppContextHolder
-import lib.common.core.ext.nonNullList
-import lib.common.core.ext.runOnMainThread
-import lib.common.core.ext.timeOrDefault
+import app.ui.ext.nonNullList
+import app.ui.ext.runOnMainThread
+import app.ui.ext.timeOrDefault
 import app.ui.callback.ResultCallback
-import lib.weather.module.main.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import lib.weather.module.main.config.WeatherConfig
-import lib.weather.module.main.global.appViewModel
-import lib.weather.module.main.global.weatherApi
+import app.util.appViewModel
+import app.util.weatherApi
 import app.unlock.model.UnlockState
-import lib.weather.module.main.util.DateUtils
+import app.date.util.DateUtils2 as DateUtils
 import lib.weather.module.main.util.LocationHelper
 import app.date.util.PermissionManager
-import lib.weather.module.main.util.WeatherIconResolver
+import app.date.util.WeatherResources as WeatherIconResolver
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

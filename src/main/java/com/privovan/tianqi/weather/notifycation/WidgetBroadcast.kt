@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.date.util.AppLifecycleTracker
-import app.common.base.core.report.reportEvent
+import app.util.reportUmengEvent as reportEvent
 import app.common.base.core.stats.ReportKeys
 import app.weather.widget.update.WidgetUpdater
-import app.router.core.api.RouterProvider
+import app.router.RouterProvider
 import app.ui.support.AppContextHolder
 import com.privovan.tianqi.weather.activity.SplashActivity
 

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui.support.AppContextHolder;
 import app.device.identity.DeviceIdentity;
-import app.market.channel.util.ChannelHelper;
-import app.settings.local.store.AdViewStats;
+import app.channel.ChannelHelper;
+import app.storage.CacheStore;
 
-import common.util.collection.array.AdUtils;
+import app.ad.util.AdUtils;
 
 public class AdTagTextView extends AppCompatTextView {
     public AdTagTextView(Context context) {

@@ -3,7 +3,7 @@ package com.privovan.tianqi.weather.widget
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.Transformation
-import com.base.core.ext.runSafely
+import app.ui.ext.runSafely
 
 /**
  * Shrinks the view's layout height from height to 0 over interpolated time.

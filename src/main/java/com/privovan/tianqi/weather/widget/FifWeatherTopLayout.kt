@@ -9,7 +9,7 @@ import com.live.thirdlibrary.widget.smartlayout.adapter.SmartViewHolder
 import com.privovan.tianqi.R
 import com.privovan.tianqi.databinding.LayoutFifWeatherTopBinding
 import com.privovan.tianqi.weather.net.bean.WeatherBean
-import app.base.ui.ext.ViewUtils
+import app.ui.util.ViewUtils
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.scalemodel.BigFontHelper
 import app.date.util.DateUtils2

@@ -14,10 +14,10 @@ import android.widget.FrameLayout
 import com.privovan.tianqi.databinding.LayoutHightAlertBinding
 import com.privovan.tianqi.weather.net.bean.WeatherBean.Warns
 
-import app.common.extension.core.ifNotEmptyDefaultInAround
-import app.common.extension.core.safeRun
-import app.common.extension.core.setVisible
-import app.date.util.IconMapper
+import app.ui.ext.ifNotEmptyDefaultInAround
+import app.ui.ext.safeRun
+import app.ui.ext.setVisible
+import app.date.util.WeatherResources as IconMapper
 
 /**
  * Shows one warning on the right. With two or more, it rotates through them, sliding the next one

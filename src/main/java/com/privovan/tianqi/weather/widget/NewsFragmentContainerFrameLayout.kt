@@ -15,10 +15,10 @@ import com.live.thirdlibrary.widget.LoadingView
 import com.privovan.tianqi.R
 import com.privovan.tianqi.ad.bd.BDTemplateTabFragment
 
-import app.common.extension.core.ifNotEmptyDefaultInAround
-import app.common.extension.core.setVisible
-import app.weather.base.support.config.getConfigCollection
-import app.weather.base.support.config.isControlAllowed
+import app.ui.ext.ifNotEmptyDefaultInAround
+import app.ui.ext.setVisible
+import app.util.getConfigCollection
+import app.util.isControlAllowed
 
 class NewsFragmentContainerFrameLayout @JvmOverloads constructor(
     context: Context,

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.base.common.util.OSUtils
-import app.storage.kv.core.CacheStore
-import app.weather.module.feature.config.ImageResourceKeys
+import app.storage.CacheStore
+import app.config.ImageResourceKeys
 import app.config.SecondaryConfig
 import app.weather.widget.WeatherWidget
-import app.weather.module.feature.report.reportActivityClose
-import app.weather.module.feature.report.reportClick
+import app.util.reportActivityClose
+import app.util.reportClick
 import com.privovan.tianqi.databinding.LayoutNotificationPermissionTipsBinding
 
 class NotificationPermissionTips @JvmOverloads constructor(

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.common.ext.orEmptyList
+import app.ui.ext.orEmptyList
 import app.ui.support.AppContextHolder
-import app.weather.module.feature.config.ImageResourceKeys
-import app.weather.module.feature.log.Logger2
-import app.weather.module.feature.report.reportClick
+import app.config.ImageResourceKeys
+import app.speech.Logger2
+import app.util.reportClick
 import app.weather.module.feature.widget.helper.VolumeUtils
 import app.weather.module.feature.widget.helper.WidgetRouter
 import app.weather.module.ui.display.DensityUtils

@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi;
 import com.privovan.tianqi.weather.net.bean.WeatherBean;
 
 import app.ui.support.ScreenUtils;
-import app.common.util.text.ViewUtils;
+import app.ui.util.ViewUtils;
 import app.date.util.VersionGate;
 import app.scalemodel.BigFontHelper;
 

@@ -13,7 +13,7 @@ import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 import app.scalemodel.BigFontHelper
 import app.date.util.EventBusHelper
 import app.date.util.VersionGate
-import app.tools.android.ext.toIntOrDefault
+import app.ui.ext.toIntOrDefault
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

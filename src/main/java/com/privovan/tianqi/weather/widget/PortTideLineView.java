@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi;
 
 import app.scalemodel.BigFontHelper;
 import app.ui.support.ScreenUtils;
-import app.ui.support.util.ViewUtils;
+import app.ui.util.ViewUtils;
 
 import com.privovan.tianqi.weather.net.bean.WeatherBean;
 

@@ -15,11 +15,11 @@ import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 import app.base.common.core.config.ReportKeys
 import app.scalemodel.BigFontHelper
 import app.date.util.EventBusHelper
-import app.base.common.core.ext.formatLocation
-import app.base.common.core.ext.getAppViewModel
-import app.base.common.core.ext.setClickReport
-import app.tools.android.ext.setVisible
-import app.router.api.core.navigation.RouterProvider
+import app.util.formatLocation
+import app.util.getAppViewModel
+import app.util.setClickReport
+import app.ui.ext.setVisible
+import app.router.RouterProvider
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

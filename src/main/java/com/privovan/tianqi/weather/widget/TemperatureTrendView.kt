@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.date.util.EventBusHelper
 import app.scalemodel.BigFontHelper
-import app.common.ui.view.setVisible
+import app.ui.ext.setVisible
 import com.privovan.tianqi.databinding.LayoutTemperatureTrendViewBinding
 import com.privovan.tianqi.weather.net.bean.FortyWeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent

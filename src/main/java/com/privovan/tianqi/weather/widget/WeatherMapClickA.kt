@@ -1,8 +1,8 @@
 package com.privovan.tianqi.weather.widget
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.app.common.module.config.ImageResourceKeys
-import com.app.common.module.report.reportUmengEvent
+import app.config.ImageResourceKeys
+import app.util.reportUmengEvent
 
 object WeatherMapClickA : () -> Unit{
    override fun invoke() {

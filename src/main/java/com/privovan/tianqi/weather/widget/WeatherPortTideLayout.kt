@@ -6,11 +6,11 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import app.common.base.core.config.ImageResourceKeys
-import app.common.base.core.ext.reportUmengEvent
+import app.config.ImageResourceKeys
+import app.util.reportUmengEvent
 import app.scalemodel.BigFontHelper
 import app.date.util.EventBusHelper
-import app.router.core.api.entry.RouterProvider
+import app.router.RouterProvider
 import com.privovan.tianqi.databinding.LayoutWeatherPorttideViewBinding
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.date.util.EventBusHelper
 import app.scalemodel.BigFontHelper
-import app.ext.core.util.safeList
-import app.ext.core.util.toSafeInt
+import app.ui.ext.safeList
+import app.ui.ext.toSafeInt
 import com.privovan.tianqi.databinding.LayoutHomeWeatherSunsetViewBinding
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 import org.greenrobot.eventbus.Subscribe

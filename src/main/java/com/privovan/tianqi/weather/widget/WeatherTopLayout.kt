@@ -13,17 +13,17 @@ import com.privovan.tianqi.databinding.LayoutWeatherTopBinding
 import com.privovan.tianqi.weather.MainActivity
 import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
-import com.app.common.core.ext.appViewModel
-import com.app.common.core.ext.formatLocation
-import com.app.common.core.ext.reportEvent
-import com.app.common.core.ext.setClickReport
+import app.util.appViewModel
+import app.util.formatLocation
+import app.util.reportUmengEvent as reportEvent
+import app.util.setClickReport
 import com.app.common.core.stats.StatConstants
 import app.date.util.DateUtils2
 import app.date.util.WeatherResources
-import com.base.lib.ext.orEmptyList
-import com.base.lib.ext.runSafely
-import com.base.lib.ext.visibleOrGone
-import com.cache.local.kv.AdViewStats
+import app.ui.ext.orEmptyList
+import app.ui.ext.runSafely
+import app.ui.ext.visibleOrGone
+import app.storage.CacheStore as AdViewStats
 
 class WeatherTopLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

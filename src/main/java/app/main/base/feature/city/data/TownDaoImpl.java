@@ -1,6 +1,8 @@
 package app.main.base.feature.city.data;
 
 import android.database.Cursor;
+import app.city.data.TownBrief;
+import app.city.data.TownDao;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;

@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import app.ui.support.AppContextHolder
 import app.ui.adapter.paging.EmptyPagingCallback
-import app.common.base.util.ViewUtils
-import app.weather.core.main.util.WeatherIconResolver
+import app.ui.util.ViewUtils
+import app.date.util.WeatherResources as WeatherIconResolver
 
 import com.live.aurora.R
 import com.live.thirdlibrary.widget.smartlayout.adapter.SmartViewHolder

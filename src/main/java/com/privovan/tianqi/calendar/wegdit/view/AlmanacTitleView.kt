@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.calendar.data.state.shared.getAppViewModel
+import app.util.getAppViewModel
 import calendar.lunar.lookup.DateFormatter
 import com.privovan.tianqi.databinding.LayoutAlmanacTitleViewBinding
-import app.ui.ext.view.ViewUtils
+import app.ui.util.ViewUtils
 import app.lunar.model.LunarDate
 import app.lunar.model.LunarDateText
 import app.lunar.convert.AdUtils

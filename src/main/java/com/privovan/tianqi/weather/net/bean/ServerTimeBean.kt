@@ -1,7 +1,7 @@
 package com.privovan.tianqi.weather.net.bean
 
 import app.weather.api.EncodeUtils
-import app.util.view.helper.ViewUtils
+import app.ui.util.ViewUtils
 
 class ServerTimeBean {
     var spte: String = ""

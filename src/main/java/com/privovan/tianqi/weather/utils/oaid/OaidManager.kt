@@ -8,9 +8,9 @@ import android.os.Build
 import app.ui.support.AppContextHolder
 import app.ui.support.DeviceCompat
 import app.device.identity.IdCache
-import app.core.lib.support.tools.Logger2
+import app.speech.Logger2
 import app.oaid.loader.OaidLoader
-import app.data.cache.sp.CacheStore
+import app.storage.CacheStore
 import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
 import com.umeng.analytics.MobclickAgent

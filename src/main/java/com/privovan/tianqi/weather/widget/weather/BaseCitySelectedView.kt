@@ -14,12 +14,12 @@ import com.privovan.tianqi.weather.db.AppDatabase
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import app.weather.core.module.adapter.CityAdapter
 import app.weather.core.module.adapter.ProvinceAdapter
-import app.weather.core.module.db.city.CityInfo
+import app.city.data.City2 as CityInfo
 import app.weather.core.module.store.CityHolder
 import app.weather.core.module.manager.EventTracker
 import app.weather.core.module.viewmodel.CityViewModel
 import app.weather.core.module.event.Trackers.TrackerFactory
-import app.lib.ui.ext.ViewUtils
+import app.ui.util.ViewUtils
 import kotlinx.coroutines.launch
 
 class BaseCitySelectedView @JvmOverloads constructor(

@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import app.ui.adapter.paging.EmptyPagingCallback
-import app.base.ui.ext.safeList
-import app.base.ui.ext.tryRun
+import app.ui.ext.safeList
+import app.ui.ext.tryRun
 import app.ui.support.AppContextHolder
 import app.scalemodel.BigFontHelper
 import app.date.util.EventBusHelper

@@ -12,17 +12,17 @@ import com.privovan.tianqi.databinding.LayoutWeatherHoursCardViewBinding
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 
-import app.module.weather.common.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import app.date.util.EventBusHelper
 import app.scalemodel.BigFontHelper
-import app.module.weather.common.stat.reportClick
-import app.module.weather.common.stat.reportExposure
-import app.module.weather.common.stat.reportUmengEvent
-import app.module.weather.common.stat.reportUmengEventWithMap
+import app.util.reportClick
+import app.util.reportShow as reportExposure
+import app.util.reportUmengEvent
+import app.util.reportUmengEventWithMap
 import adapter.weather.DefaultWeatherAdapter
-import app.base.ktx.util.orDefault
-import app.base.ktx.util.runSafely
-import app.router.core.api.launcher.RouterProvider
+import app.ui.ext.orDefault
+import app.ui.ext.runSafely
+import app.router.RouterProvider
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -10,9 +10,9 @@ import com.privovan.tianqi.databinding.LayoutFifdayHoursCardViewBinding
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 
-import app.module.weather.common.config.ImageResourceKeys
+import app.config.ImageResourceKeys
 import app.date.util.EventBusHelper
-import app.module.weather.common.stat.reportExposure
+import app.util.reportShow as reportExposure
 import adapter.weather.DailyForecastAdapter
 
 import org.greenrobot.eventbus.Subscribe

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.scalemodel.BigFontHelper
 import app.date.util.EventBusHelper
-import app.date.util.IconMapper
-import app.lib.kit.extension.nonNullList
+import app.date.util.WeatherResources as IconMapper
+import app.ui.ext.nonNullList
 import app.ui.adapter.paging.EmptyPagingCallback
 import com.live.thirdlibrary.widget.smartlayout.adapter.SmartViewHolder
 import com.privovan.tianqi.R

@@ -18,9 +18,9 @@ import com.privovan.tianqi.weather.net.bean.AirBean
 
 import app.scalemodel.BigFontHelper
 import app.date.util.WeatherResources
-import config.base.ui.utils.setVisible
-import config.base.ui.utils.toIntOrDefault
-import config.base.ui.utils.toSafeList
+import app.ui.ext.setVisible
+import app.ui.ext.toIntOrDefault
+import app.ui.ext.toSafeList
 import app.ui.adapter.paging.EmptyPagingCallback
 
 import java.util.ArrayList

@@ -12,8 +12,8 @@ import com.privovan.tianqi.databinding.LayoutRealtimeRainCardBinding
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 
 import app.scalemodel.BigFontHelper
-import config.base.ui.utils.setVisible
-import config.base.ui.utils.toSafeList
+import app.ui.ext.setVisible
+import app.ui.ext.toSafeList
 
 import java.util.HashMap
 

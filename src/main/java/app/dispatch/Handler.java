@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * The type every Dispatcher also is.
+ */
+public interface Handler {
+}

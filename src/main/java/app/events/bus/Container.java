@@ -1,0 +1,7 @@
+package app.events.bus;
+
+/**
+ * What a Dispatcher dispatches into.
+ */
+public class Container {
+}

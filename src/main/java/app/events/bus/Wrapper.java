@@ -1,0 +1,7 @@
+package app.events.bus;
+
+/**
+ * What Dispatcher.wrap makes of a name.
+ */
+public class Wrapper {
+}

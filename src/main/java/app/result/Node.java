@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * The parent a ResultHolder points at.
+ */
+public class Node {
+}

@@ -1,0 +1,12 @@
+package com.live.thirdlibrary.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.SwitchCompat
+
+/**
+ * An on/off switch.
+ */
+class SwitchButton @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : SwitchCompat(context, attrs)
