@@ -17,7 +17,7 @@ import com.live.aurora.R
 import com.live.thirdlibrary.utils.StatusBarUtil
 import com.xm.xmlog.XMLogAgent
 import com.privovan.tianqi.databinding.FragmentSettingBinding
-import common.base.BaseVmFragment
+import com.live.thirdlibrary.base.AacFragment as BaseVmFragment
 import app.ui.util.ViewUtils
 import common.util.ImageTintUtils
 import org.koin.android.ext.android.inject
