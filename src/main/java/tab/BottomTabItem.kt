@@ -156,9 +156,9 @@ class BottomTabItem : BaseTabItem() {
             // With autoPlay off, selection changes leave the lottie view untouched.
             if (autoPlay) {
                 if (selected) {
-                    _lottieView?.QeQewe()
+                    _lottieView?.playAnimation()
                 } else {
-                    _lottieView?.eWQWw()
+                    _lottieView?.pauseAnimation()
                     // Rewinds to the first frame when the tab is deselected.
                     _lottieView?.progress = 0f
                 }

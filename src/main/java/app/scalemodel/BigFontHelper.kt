@@ -7,6 +7,9 @@ import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 
 object BigFontHelper {
 
+    @JvmField
+    val instance: BigFontHelper = this
+
     fun resetScaleModelFlag() {
         AdViewStats.put("key_check_scale_model_dialog", false)
     }

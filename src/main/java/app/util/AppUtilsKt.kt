@@ -565,6 +565,11 @@ fun TextView.LocationEllipsis(provin: String, isLocation: Boolean) {
 }
 
 /**
+ * Whether ads are kept from loading in advance: not while the app is under review.
+ */
+fun isPreloadDisabled(): Boolean = isReviewMode()
+
+/**
  * 获取渠道名
  */
 fun getChannel(): String {
@@ -886,3 +891,9 @@ fun isVideoTimeValid(): Boolean {
     }
     return valid
 }
+
+@JvmName("reportUmengEventOf")
+fun String.reportUmengEvent() = reportUmengEvent(this)
+
+@JvmName("formatLocationOf")
+fun String.formatLocation(isLocation: Boolean): String = formatLocation(this, isLocation)

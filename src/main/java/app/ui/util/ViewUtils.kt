@@ -23,6 +23,9 @@ object ViewUtils {
     }
 
     @JvmStatic
+    fun setViewVisible(view: View?, visible: Boolean) = setVisible(view, visible)
+
+    @JvmStatic
     fun setViewsVisible(visible: Boolean, vararg views: View?) {
         views.forEach { setVisible(it, visible) }
     }

@@ -49,7 +49,7 @@ class WeatherView @JvmOverloads constructor(
             // Image assets referenced by the Lottie animation are resolved from this assets
             // folder.
             binding.todayWeatherIcon.imageAssetsFolder = "images"
-            binding.todayWeatherIcon.QeQewe()
+            binding.todayWeatherIcon.playAnimation()
         }
 
         binding.tomorrowWeatherIcon.setProgress(0f)
@@ -59,7 +59,7 @@ class WeatherView @JvmOverloads constructor(
         } else {
             binding.tomorrowWeatherIcon.setAnimation(tomorrowAnimName)
             binding.tomorrowWeatherIcon.imageAssetsFolder = "images"
-            binding.tomorrowWeatherIcon.QeQewe()
+            binding.tomorrowWeatherIcon.playAnimation()
         }
     }
 

@@ -9,7 +9,7 @@ import ad.gromore.loader.AdController
 import ad.gromore.ecpm.EmptyFeedAdListener
 import app.util.isActivityAlive
 import app.speech.Logger2
-import app.ui.support.view.VisibilityUtils
+import app.ui.util.ViewUtils as VisibilityUtils
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.privovan.tianqi.R
 import com.privovan.tianqi.databinding.AdvWeatherLayoutBinding

@@ -36,7 +36,7 @@ class FifWeatherTopLayout @JvmOverloads constructor(
      * 调整字体大小，根据大字体设置
      */
     private fun adjustTextSizes() {
-        val isBigFont = BigFontHelper.isBigFontModelOn
+        val isBigFont = BigFontHelper.isBigFontModelOn()
         // Sizes are in sp. Big-font mode enlarges the temperature by 4sp and the weather text by
         // 5sp.
         val tempSize = if (isBigFont) 36f else 32f
@@ -58,7 +58,7 @@ class FifWeatherTopLayout @JvmOverloads constructor(
         // Throws ClassCastException if the list holds anything other than DescsBean.
         val descBean = item as WeatherBean.DescsBean
 
-        val isBigFont = BigFontHelper.isBigFontModelOn
+        val isBigFont = BigFontHelper.isBigFontModelOn()
         val textSize = if (isBigFont) 18f else 16f
         val nameFontSize: Float = if (isBigFont) 16f else 14f
 

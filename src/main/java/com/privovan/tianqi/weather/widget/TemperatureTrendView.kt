@@ -31,7 +31,7 @@ class TemperatureTrendView @JvmOverloads constructor(
         var titleSize = 22f
         var describeSize = 18f
         var daysSize = 21f
-        if (BigFontHelper.isBigFontOn()) {
+        if (BigFontHelper.isBigFontModelOn()) {
             titleSize = 24f
             describeSize = 20f
             daysSize = 24f

@@ -37,7 +37,7 @@ class WeatherMiddleLayout @JvmOverloads constructor(
    private var weather: WeatherBean? = null
    /**
     * Written only by updateRainTrend. onWindowVisibilityChanged reads it to decide whether to call
-    * QeQewe() again when the window becomes visible.
+    * playAnimation() again when the window becomes visible.
     */
    private var hasRainTrend: Boolean = false
 
@@ -64,13 +64,13 @@ class WeatherMiddleLayout @JvmOverloads constructor(
          binding.animCollapseLottie.setAnimation(WeatherResources.instance?.getCollapseAnimFile(((weatherBean
             ?: WeatherBean()).falls ?: WeatherBean.Fall()).rssPre))
          binding.animCollapseLottie.visibility = View.VISIBLE
-         binding.animCollapseLottie.QeQewe()
+         binding.animCollapseLottie.playAnimation()
       } else {
          binding.animCollapseLottie.visibility = View.GONE
          hasRainTrend = false
          binding.tvArrowTips.text = "详情"
          binding.dismiss.setImageResource(R.mipmap.icon_arrow_rain)
-         binding.animCollapseLottie.eWQWw()
+         binding.animCollapseLottie.pauseAnimation()
       }
    }
 
@@ -103,7 +103,7 @@ class WeatherMiddleLayout @JvmOverloads constructor(
                binding.dismiss.setImageResource(R.mipmap.icon_arrow_rain)
                binding.animCollapseLottie.setAnimation(WeatherResources.instance?.getCollapseAnimFile(((weather
                   ?: WeatherBean()).falls ?: WeatherBean.Fall()).rssPre))
-               binding.animCollapseLottie.QeQewe()
+               binding.animCollapseLottie.playAnimation()
             }
          }
 
@@ -163,12 +163,12 @@ class WeatherMiddleLayout @JvmOverloads constructor(
       if (visibility == View.VISIBLE) {
          // Called again only when a rain trend exists. The no-rain state stays as updateRainTrend
          // left it.
-         if (!binding.animCollapseLottie.qqEwQewqW() && hasRainTrend) {
-            binding.animCollapseLottie.QeQewe()
+         if (!binding.animCollapseLottie.isAnimating && hasRainTrend) {
+            binding.animCollapseLottie.playAnimation()
          }
       } else {
-         if (binding.animCollapseLottie.qqEwQewqW()) {
-            binding.animCollapseLottie.eWQWw()
+         if (binding.animCollapseLottie.isAnimating) {
+            binding.animCollapseLottie.pauseAnimation()
          }
       }
    }

@@ -52,7 +52,7 @@ class WeatherPortTideLayout @JvmOverloads constructor(
     private fun applyTextSizes() {
         val titleSize: Float
         val detailSize: Float
-        if (BigFontHelper.isBigFontModelOn) {
+        if (BigFontHelper.isBigFontModelOn()) {
             titleSize = 24f
             detailSize = 18f
         } else {

@@ -42,7 +42,7 @@ class WeatherRealtimeLayout @JvmOverloads constructor(
     }
 
     private fun applyTextSizes() {
-        val isBigFont = BigFontHelper.isBigFontModelOn
+        val isBigFont = BigFontHelper.isBigFontModelOn()
 
         val titleSize: Float = if (isBigFont) 24f else 22f
         val weatherSize: Float = if (isBigFont) 26f else 24f
@@ -62,7 +62,7 @@ class WeatherRealtimeLayout @JvmOverloads constructor(
 
     val showList = arrayListOf<String>("体感温度", "风向风力", "紫外线", "空气质量", "能见度", "气压")
     fun bindItem(holder: SmartViewHolder, item: Any, position: Int, weatherBean: WeatherBean) {
-        val isBigFont = BigFontHelper.isBigFontModelOn
+        val isBigFont = BigFontHelper.isBigFontModelOn()
         holder.setTextSize(R.id.name, if (isBigFont) 18f else 16f)
         holder.setTextSize(R.id.detail, if (isBigFont) 20f else 18f)
 

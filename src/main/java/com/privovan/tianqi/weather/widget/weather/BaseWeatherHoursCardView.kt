@@ -45,7 +45,7 @@ open class BaseWeatherHoursCardView @JvmOverloads constructor(
     )
 
     private fun updateTitleSize() {
-        val size = if (BigFontHelper.isBigFontModelOn) 24f else 22f
+        val size = if (BigFontHelper.isBigFontModelOn()) 24f else 22f
         binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size)
     }
 

@@ -94,7 +94,7 @@ open class RealtimeAirCardView : LinearLayoutCompat {
     open fun bindAirItem(adapterHolder: SmartViewHolder, item: Any, position: Int) {
         // Item sizes are set on every bind, so reused holders follow the big-font setting as it is
         // at bind time.
-        val (detailSize, numSize) = if (BigFontHelper.isBigFontModelOn) {
+        val (detailSize, numSize) = if (BigFontHelper.isBigFontModelOn()) {
             18f to 24f
         } else {
             14f to 20f
