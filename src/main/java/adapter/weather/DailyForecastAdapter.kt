@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.support.AppContextHolder
 import app.ui.util.ViewUtils
-import app.weather.main.common.util.DisplayUtils
+import app.ui.support.ScreenUtils as DisplayUtils
 import app.scalemodel.BigFontHelper
 import app.date.util.DateUtils2
 import app.date.util.WeatherResources

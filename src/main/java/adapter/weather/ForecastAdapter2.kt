@@ -11,10 +11,11 @@ import androidx.core.content.ContextCompat
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.support.AppContextHolder
 import app.ui.support.ScreenUtils
+import app.ui.util.ViewUtils
 import app.ui.ext.orEmptyList
 import app.ui.ext.postWhenReady
-import app.base.ui.util.setAirQualityVisibility
-import app.weather.main.module.config.AppConfig
+import app.ui.ext.setVisibleOrGone as setAirQualityVisibility
+import app.config.AppConfig
 import app.util.reportClick
 import app.scalemodel.BigFontHelper
 import app.date.util.DateUtils2
@@ -96,7 +97,7 @@ open class ForecastAdapter2 : EmptyPagingCallback() {
         // Each row's curve needs its neighbours' day values; past the last row 888 is passed in
         // place of a next value.
         var nextDay = if ((forecasts.size - 1) >= (position + 1)) {
-            forecastAt(position + 1).tcd
+            ViewUtils.parseTemperature(forecastAt(position + 1).tcd, 0)
         } else {
             maxDay
         }
@@ -104,7 +105,7 @@ open class ForecastAdapter2 : EmptyPagingCallback() {
         var minDay = 888
         // The first row has no previous day, so 888 is passed in its place as well.
         var preDay = if ((position - 1) >= 0) {
-            forecastAt(position - 1).tcd
+            ViewUtils.parseTemperature(forecastAt(position - 1).tcd, 0)
         } else {
             minDay
         }
@@ -113,27 +114,27 @@ open class ForecastAdapter2 : EmptyPagingCallback() {
         // against one scale.
         holder.findView<FifTemperatureView>(R.id.ttv_day).setData(
             holder.getItemView().context.getString(R.string.weahter_15_day_line),
-            maxDayTemp, minDayTemp, preDay, item.tcd, nextDay, position, false
+            maxDayTemp, minDayTemp, preDay, ViewUtils.parseTemperature(item.tcd, 0), nextDay, position, false
         )
 
         // The same variables are reused for the night curve, fed from tcn instead of tcd.
         minDay = 888
         nextDay = if ((forecasts.size - 1) >= (position + 1)) {
-            forecastAt(position + 1).tcn
+            ViewUtils.parseTemperature(forecastAt(position + 1).tcn, 0)
         } else {
             minDay
         }
 
         maxDay = 888
         preDay = if ((position - 1) >= 0) {
-            forecastAt(position - 1).tcn
+            ViewUtils.parseTemperature(forecastAt(position - 1).tcn, 0)
         } else {
             maxDay
         }
         holder.findView<FifTemperatureView>(R.id.ttv_night).setPointResource(R.mipmap.icon_char_point_blue)
         holder.findView<FifTemperatureView>(R.id.ttv_night).setData(
             holder.getItemView().context.getString(R.string.weahter_15_night_line),
-            maxNightTemp, minNightTemp, preDay, item.tcn, nextDay, position, true)
+            maxNightTemp, minNightTemp, preDay, ViewUtils.parseTemperature(item.tcn, 0), nextDay, position, true)
         val tv_week = holder.findView<TextView>(R.id.tv_week)
         val tv_date = holder.findView<TextView>(R.id.tv_date)
         // Reset on every bind so a recycled view never keeps an earlier typeface.
@@ -186,11 +187,11 @@ open class ForecastAdapter2 : EmptyPagingCallback() {
             obj.aqi != "0" && obj.aqi != ""
         }
         // On an empty list each extreme falls back to the value a fresh YbdsBean carries.
-        maxDayTemp =( forecasts.maxByOrNull { it.tcd } ?: YbdsBean()).tcd
-        minDayTemp =( forecasts.minByOrNull { it.tcd } ?: YbdsBean()).tcd
+        maxDayTemp = forecasts.maxOfOrNull { ViewUtils.parseTemperature(it.tcd, 0) } ?: 0
+        minDayTemp = forecasts.minOfOrNull { ViewUtils.parseTemperature(it.tcd, 0) } ?: 0
 
-        maxNightTemp = (forecasts.maxByOrNull { it.tcn } ?: YbdsBean()).tcn
-        minNightTemp = (forecasts.minByOrNull { it.tcn } ?: YbdsBean()).tcn
+        maxNightTemp = forecasts.maxOfOrNull { ViewUtils.parseTemperature(it.tcn, 0) } ?: 0
+        minNightTemp = forecasts.minOfOrNull { ViewUtils.parseTemperature(it.tcn, 0) } ?: 0
     }
     private var maxNightTemp = 0
     private var minDayTemp = 0

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.base.ui.adapter.SmartAdapter
 import app.ui.holder.ViewHolder
-import app.weather.main.ui.data.config.AppConfig
+import app.config.AppConfig
 import app.weather.main.ui.widget.update.WidgetLauncher
 import app.weather.main.ui.widget.update.WidgetRegistry
 import com.live.aurora.R

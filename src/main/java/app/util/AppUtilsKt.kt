@@ -897,3 +897,6 @@ fun String.reportUmengEvent() = reportUmengEvent(this)
 
 @JvmName("formatLocationOf")
 fun String.formatLocation(isLocation: Boolean): String = formatLocation(this, isLocation)
+
+@JvmName("isActivityAliveOf")
+fun isActivityAlive(activity: Activity?): Boolean = activity.isActivityAlive()

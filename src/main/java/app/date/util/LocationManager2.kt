@@ -343,4 +343,5 @@ object LocationManager2 {
         }
     }
 
+    fun startLocation(key: String = MAIN_LOCATION_KEY) = startLocating(key)
 }

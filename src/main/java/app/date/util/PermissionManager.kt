@@ -104,7 +104,7 @@ object PermissionManager {
                 REQUEST_CODE
             )
         } else {
-            allGranted = false
+            allGranted = true
             permissionsResult.onResult(pendingRequest, necessary)
         }
 
@@ -239,4 +239,23 @@ object PermissionManager {
         }
         return true
     }
+
+    /**
+     * From an activity, asks for the missing permissions; from any other context, only checks
+     * them. result gets whether all are granted.
+     */
+    fun requestPermissions(context: Context, necessary: Array<String>, result: (Boolean) -> Unit) {
+        if (context is Activity) {
+            requestPermissions(context, necessary, object : PermissionResultListener {
+                override fun onPermissionsDenied(permissions: List<String>) = result(false)
+                override fun onResult(isRequst: Boolean, permissions: Array<out String>) =
+                    result(permissions.all { hasPermission(context, it) })
+            })
+        } else {
+            result(necessary.all { hasPermission(context, it) })
+        }
+    }
+
+    fun hasLocationPermission(context: Context): Boolean =
+        hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
 }

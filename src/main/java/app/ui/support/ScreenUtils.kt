@@ -7,6 +7,25 @@ import android.content.Context
  */
 object ScreenUtils {
 
+    @JvmField
+    val instance: ScreenUtils = this
+
+    val screenWidth: Int
+        @JvmName("screenWidthValue") get() = getScreenWidth()
+
+    fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    fun dp2px(dp: Float): Int = dpToPx(dp)
+
+    fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    fun dp(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    fun toPx(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
     fun dpToPx(dipValue: Float): Int {
         val scale = AppContextHolder.instance.getContext().resources.displayMetrics.density
         // Adding 0.5 before truncating rounds to nearest: 10dp at density 2.75 gives 27.5 + 0.5,

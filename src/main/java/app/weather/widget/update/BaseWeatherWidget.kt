@@ -17,7 +17,7 @@ import app.speech.Logger2
 import app.date.util.WeatherResources
 import app.weather.core.feature.config.keys.installKey
 import app.weather.core.feature.config.keys.refreshKey
-import app.weather.core.feature.config.web.WebUrls
+import app.config.WebUrls
 import app.ui.support.AppContextHolder
 import app.util.openWebActivity as openWebPage
 import app.weather.core.feature.common.saveSetting

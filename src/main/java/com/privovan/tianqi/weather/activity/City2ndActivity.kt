@@ -15,7 +15,7 @@ import app.ui.support.ScreenUtils
 import com.live.thirdlibrary.base.AacActivity
 import com.live.thirdlibrary.base.BaseViewModel
 import app.city.data.City2
-import com.weather.core.data.event.EventIds
+import app.config.EventIds
 import app.date.util.WeatherResources
 import app.util.getAppViewModel
 import app.util.reportUmengEvent

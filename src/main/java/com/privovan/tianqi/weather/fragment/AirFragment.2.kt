@@ -40,7 +40,7 @@ import lib.app.main.module.ext.formatCityName
 import lib.app.main.module.ext.onEvent
 import lib.app.main.module.font.BigFontManager
 import lib.app.main.module.location.LocationLiveBus
-import lib.app.main.module.stat.StatConstants
+import app.config.StatConstants
 import lib.app.main.module.utils.DateUtils
 import lib.app.main.module.utils.EventBusUtils
 import lib.app.main.module.utils.MarkerHelper
@@ -55,7 +55,7 @@ import app.ui.ext.safeToInt
 import app.ui.ext.setVisible
 import lib.common.core.ext.singleClick
 import lib.common.core.smart.listener.impl.SimpleSmartListener
-import lib.common.core.util.DensityUtils
+import app.ui.support.ScreenUtils as DensityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel

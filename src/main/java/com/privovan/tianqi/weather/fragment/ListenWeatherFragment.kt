@@ -27,7 +27,7 @@ import app.date.util.PageAdHelper
 import app.config.ImageResourceKeys
 import app.common.core.util.stat.reportValueEvent
 import app.util.reportUmengEvent as reportEvent
-import app.common.core.ui.display.AroundCityWeatherView
+import app.ui.support.ScreenUtils as AroundCityWeatherView
 import app.ui.util.ViewUtils
 
 import org.koin.android.ext.android.inject

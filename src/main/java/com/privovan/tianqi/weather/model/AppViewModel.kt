@@ -17,6 +17,10 @@ import com.privovan.tianqi.weather.net.bean.FortyWeatherBean
 import com.privovan.tianqi.weather.net.bean.ServerPollingBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.config.SecondaryConfig
+import app.storage.CacheStore
+import com.google.gson.Gson
 import org.joda.time.LocalDate
 
 /**
@@ -107,4 +111,20 @@ class AppViewModel : BaseViewModel() {
     }
 
     fun onPageClosed(name: String) = removeActivityState(name)
+
+    /**
+     * Fetches the server's control settings (polling) and keeps them where getConfigCollection
+     * reads them.
+     */
+    fun loadControl() {
+        viewModelScope.launch {
+            try {
+                val json = withContext(Dispatchers.IO) { networkConfig.pollingServer() }
+                CacheStore.put(SecondaryConfig.instance.serverPollingKey(), json.toString())
+                Gson().fromJson(json, ServerPollingBean::class.java)?.data?.data?.items?.let { control.value = it }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
 }

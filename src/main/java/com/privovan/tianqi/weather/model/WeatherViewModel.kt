@@ -22,12 +22,12 @@ import app.ui.ext.runOnMainThread
 import app.ui.ext.timeOrDefault
 import app.ui.callback.ResultCallback
 import app.config.ImageResourceKeys
-import lib.weather.module.main.config.WeatherConfig
+import app.config.WeatherConfig
 import app.util.appViewModel
 import app.util.weatherApi
 import app.unlock.model.UnlockState
 import app.date.util.DateUtils2 as DateUtils
-import lib.weather.module.main.util.LocationHelper
+import app.date.util.LocationManager2 as LocationHelper
 import app.date.util.PermissionManager
 import app.date.util.WeatherResources as WeatherIconResolver
 import java.text.SimpleDateFormat

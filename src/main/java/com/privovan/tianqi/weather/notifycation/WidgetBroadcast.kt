@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import app.date.util.AppLifecycleTracker
 import app.util.reportUmengEvent as reportEvent
-import app.common.base.core.stats.ReportKeys
+import app.config.ReportKeys
 import app.weather.widget.update.WidgetUpdater
 import app.router.RouterProvider
 import app.ui.support.AppContextHolder

@@ -14,7 +14,7 @@ import app.speech.Logger2
 import app.util.reportClick
 import app.weather.module.feature.widget.helper.VolumeUtils
 import app.weather.module.feature.widget.helper.WidgetRouter
-import app.weather.module.ui.display.DensityUtils
+import app.ui.support.ScreenUtils as DensityUtils
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.listener.OnPageChangeListener

@@ -12,7 +12,7 @@ import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
 import com.privovan.tianqi.weather.net.bean.FortyWeatherBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
-import app.base.common.core.config.ReportKeys
+import app.config.ReportKeys
 import app.scalemodel.BigFontHelper
 import app.date.util.EventBusHelper
 import app.util.formatLocation

@@ -13,7 +13,7 @@ import app.date.util.EventBusHelper
 import app.date.util.WeatherResources
 import app.scalemodel.BigFontHelper
 import app.util.setClickReport
-import com.app.common.ui.widget.AroundCityWeatherView
+import app.ui.support.ScreenUtils as AroundCityWeatherView
 import app.ui.ext.orEmptyList
 import app.ui.ext.runSafely
 import com.privovan.tianqi.R

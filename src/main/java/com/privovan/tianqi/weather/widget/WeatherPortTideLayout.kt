@@ -105,6 +105,6 @@ class WeatherPortTideLayout @JvmOverloads constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshBigFont(event: BigFontEvent) {
         applyTextSizes()
-        binding.lineView.refreshFontSize()
+        binding.lineView.refresh()
     }
 }

@@ -99,9 +99,9 @@ class WeatherRealtimeLayout @JvmOverloads constructor(
         // a missing homeDetail falls back to a freshly created empty bean
         binding.tvCurrentTemp.text =
             "${(weatherBean.homeDetail ?: WeatherBean.HomeDetailBean::class.java.newInstance()).tc}°"
-        // fct goes through formatHourLabel before formatMillis renders it as HH:mm.
+        // fct ("yyyy-MM-dd HH:mm:ss") is parsed to millis before formatMillis renders it as HH:mm.
         binding.tvPublishTime.text =
-            "${DateUtils2.formatMillis(DateUtils2.formatHourLabel((weatherBean.homeDetail ?: WeatherBean.HomeDetailBean::class.java.newInstance()).fct),"HH:mm")}发布"
+            "${DateUtils2.formatMillis(DateUtils2.parseToMillis((weatherBean.homeDetail ?: WeatherBean.HomeDetailBean::class.java.newInstance()).fct, "yyyy-MM-dd HH:mm:ss"),"HH:mm")}发布"
         binding.ivTodayWeatherIcon.setImageResource(
             WeatherResources.getWeatherLightIconRes(
                 (weatherBean.homeDetail ?: WeatherBean.HomeDetailBean::class.java.newInstance()).wtid

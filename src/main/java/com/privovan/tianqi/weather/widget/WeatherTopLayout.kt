@@ -17,7 +17,7 @@ import app.util.appViewModel
 import app.util.formatLocation
 import app.util.reportUmengEvent as reportEvent
 import app.util.setClickReport
-import com.app.common.core.stats.StatConstants
+import app.config.StatConstants
 import app.date.util.DateUtils2
 import app.date.util.WeatherResources
 import app.ui.ext.orEmptyList
@@ -110,7 +110,7 @@ class WeatherTopLayout @JvmOverloads constructor(
             val beans = if (valW.size > 4) valW.subList(0, 4) else valW
             binding.warns.visibleOrGone(beans.isNotEmpty())
             if (beans.isNotEmpty()) {
-                binding.warns.setAlerts(beans)
+                binding.warns.setData(beans)
             }
         }
     }
@@ -119,9 +119,9 @@ class WeatherTopLayout @JvmOverloads constructor(
         super.onWindowVisibilityChanged(visibility)
         // Warnings flip only while the window is visible and stop when it is hidden.
         if (visibility == VISIBLE) {
-            binding.warns.startFlipping()
+            binding.warns.start()
         } else {
-            binding.warns.stopFlipping()
+            binding.warns.stop()
         }
     }
 
@@ -142,8 +142,8 @@ class WeatherTopLayout @JvmOverloads constructor(
                 return
             }
             val weatherIcon = WeatherResources.getApngWeatherDrawable(
-                wtId = ws.wtid,
-                context
+                weatherCode = ws.wtid,
+                context = context
             )
             // 动画播放三次后恢复默认图标
             weatherIcon?.let {

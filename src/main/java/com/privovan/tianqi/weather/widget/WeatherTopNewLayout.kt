@@ -20,7 +20,7 @@ import app.util.setClickReport
 import app.scalemodel.BigFontHelper
 import app.date.util.DateUtils2
 import app.date.util.EventBusHelper
-import app.common.base.core.util.TemperatureFormatter
+import app.date.util.FunctionNameFormatter as TemperatureFormatter
 import app.date.util.WeatherResources as WeatherIconResolver
 import app.router.RouterProvider
 import com.privovan.tianqi.databinding.LayoutWeatherTopNewBinding
@@ -81,7 +81,7 @@ class WeatherTopNewLayout @JvmOverloads constructor(
                 RouterProvider.getRouter().build(
                     "/main/HighAlertActivity"
                 ).withInt(
-                    "index", warns.getCurrentIndex()
+                    "index", warns.currentIndex
                 ).navigation()
                 ImageResourceKeys.EventKeys.highAlertClick().reportUmengEvent()
             }
@@ -255,7 +255,7 @@ class WeatherTopNewLayout @JvmOverloads constructor(
                         ImageResourceKeys.EventKeys.highAlertShow().reportUmengEvent()
                     }
                     if (isNotEmpty()) {
-                        warns.setWarns(this)
+                        warns.setData(this)
                     }
                 }
             }

@@ -42,6 +42,12 @@ class SmartRecycleView @JvmOverloads constructor(
     val itemCount: Int
         get() = items.size
 
+    /** The layout each row is inflated from. */
+    fun setItemLayout(layoutId: Int) {
+        itemLayout = layoutId
+        adapter?.notifyDataSetChanged()
+    }
+
     fun setSmartListener(listener: PagingCallback) {
         this.listener = listener
         adapter?.notifyDataSetChanged()

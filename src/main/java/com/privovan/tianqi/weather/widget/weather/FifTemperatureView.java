@@ -18,7 +18,6 @@ import com.privovan.tianqi.R;
 
 import app.scalemodel.BigFontHelper;
 import app.ui.support.ScreenUtils;
-import connectivity.AroundCityWeatherView;
 
 /**
  * 描述：温度信息，带点和文字
@@ -131,8 +130,8 @@ public class FifTemperatureView extends View {
 
     private void initSizes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FifTemperatureView);
-        lineWidth = ta.getDimensionPixelSize(0, AroundCityWeatherView.dpToPx(context, 2.0F));
-        iconSize = ta.getDimensionPixelSize(1, AroundCityWeatherView.dpToPx(context, 12.0F));
+        lineWidth = ta.getDimensionPixelSize(0, ScreenUtils.dpToPx(context, 2.0F));
+        iconSize = ta.getDimensionPixelSize(1, ScreenUtils.dpToPx(context, 12.0F));
         ta.recycle();
     }
 

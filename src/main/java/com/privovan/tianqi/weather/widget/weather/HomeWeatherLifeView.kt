@@ -32,7 +32,7 @@ open class HomeWeatherLifeView @JvmOverloads constructor(
     /**
      * Items are cast to LifesBean, so the list must hold only that type.
      */
-    class LifeItemAdapter : EmptyPagingCallback<Any>() {
+    class LifeItemAdapter : EmptyPagingCallback() {
         override fun bindItem(holder: SmartViewHolder, item: Any, position: Int) {
             // Set on every bind so that notifyDataSetChanged after a font change applies the new
             // size.

@@ -57,7 +57,7 @@ open class RealtimeAirCardView : LinearLayoutCompat {
      */
     private fun updateTextSizes() {
         val bigFontHelper = BigFontHelper
-        val isBigFont = bigFontHelper.isBigFontModelOn
+        val isBigFont = bigFontHelper.isBigFontModelOn()
         val titleSize: Float
         val airDescSize: Float
         val aqiValueSize: Float

@@ -45,7 +45,7 @@ open class RealtimeRainCardView : LinearLayoutCompat {
      */
     private fun updateTextSizes() {
         val bigFontHelper = BigFontHelper
-        val isBigFont = bigFontHelper.isBigFontModelOn
+        val isBigFont = bigFontHelper.isBigFontModelOn()
         val titleSize: Float
         val desSize: Float
         if (isBigFont) {
