@@ -1,19 +1,22 @@
 package com.privovan.tianqi
 
 import android.content.Context
+import com.privovan.tianqi.stub.WeatherServer
 import com.privovan.tianqi.weather.app.App
 import org.koin.core.context.stopKoin
 
 /**
  * The app as Robolectric hosts it. On a device ARouter finds the generated route index by scanning
  * the APK's dex files; here the host hands it that index (as ARouter's own cache) before the app
- * starts.
+ * starts. The app's backend is the stand-in WeatherServer on this machine, started once and named
+ * by the weather.server setting before the app starts.
  */
 class HostApp : App() {
     override fun onCreate() {
         // Each test gets a fresh application; the previous one's Koin context goes with it.
         stopKoin()
         seedRouteIndex(this)
+        WeatherServer.shared()
         super.onCreate()
     }
 
