@@ -886,3 +886,8 @@ fun isVideoTimeValid(): Boolean {
     }
     return valid
 }
+
+/**
+ * Whether the calendar shows the day's 宜/忌 (not in review mode).
+ */
+fun shouldShowYiji(): Boolean = !isReviewMode()

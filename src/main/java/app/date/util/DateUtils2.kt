@@ -502,4 +502,8 @@ object DateUtils2 {
             ""
         }
     }
+
+    /** Whether date is today's date. */
+    fun isToday(date: calendar.date.model.CalendarDate?): Boolean =
+        date != null && date.toLocalDate() == org.joda.time.LocalDate()
 }

@@ -106,3 +106,30 @@ fun isValid(value: String?): Boolean = !value.isNullOrEmpty()
 
 /** A coordinate such as "39.9", or 0.0 when there is none. */
 fun orDefault(value: String?): Double = value.toDoubleOrDefault()
+
+/** The entries of a list as shown: trimmed, blank ones left out. */
+fun List<String?>.toDisplayList(): List<String> = mapNotNull { it?.trim()?.takeIf { t -> t.isNotEmpty() } }
+
+// Views that report their showing under a key
+
+/** Binds this view to the report key, then runs block on it. */
+fun <V : View> V.bindWithKey(key: String, block: V.() -> Unit) {
+    setTag(com.privovan.tianqi.R.id.tag_report_key, key)
+    block()
+}
+
+/** Reports the view's key (bindWithKey) as shown, once, when the view is first attached. */
+fun View.ensureStarted() {
+    val key = getTag(com.privovan.tianqi.R.id.tag_report_key) as? String ?: return
+    if (getTag(com.privovan.tianqi.R.id.tag_report_started) == true) return
+    setTag(com.privovan.tianqi.R.id.tag_report_started, true)
+    val report = { app.util.reportShow(key) }
+    if (isAttachedToWindow) report() else addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            report()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {}
+    })
+}

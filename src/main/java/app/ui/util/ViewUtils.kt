@@ -133,4 +133,10 @@ object ViewUtils {
         val number = Regex("-?\\d+(\\.\\d+)?").find(value.orEmpty())?.value ?: return def
         return number.toDoubleOrNull()?.toInt() ?: def
     }
+
+    /** Tints an image view with a colour such as "#000000"; a colour that does not parse is ignored. */
+    @JvmStatic
+    fun setImageColor(view: android.widget.ImageView?, color: String) {
+        runSafely { view?.setColorFilter(android.graphics.Color.parseColor(color)) }
+    }
 }

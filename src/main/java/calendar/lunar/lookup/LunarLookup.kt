@@ -5,7 +5,7 @@ import calendar.lunar.data.local.entity.CalendarIndexTable
 import calendar.lunar.data.local.entity.CalendarRecord
 import calendar.lunar.data.local.entity.MonthIndex
 import com.privovan.tianqi.calendar.db.CalendarDatabase
-import common.date.model.CalendarDate
+import calendar.date.model.CalendarDate
 import java.text.SimpleDateFormat
 
 object LunarLookup {

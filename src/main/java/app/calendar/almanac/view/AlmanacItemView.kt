@@ -11,10 +11,10 @@ import com.privovan.tianqi.calendar.data.bean.AlmanacDataBean
 import com.privovan.tianqi.databinding.ItemAlmanacBinding
 
 import calendar.lunar.lookup.DateFormatter
-import calendarview.core.model.CalendarDate
+import calendar.date.model.CalendarDate
 
-import app.base.common.ext.toDisplayList
-import app.tools.date.DateUtils
+import app.ui.ext.toDisplayList
+import app.date.util.DateUtils2 as DateUtils
 
 import java.util.Calendar
 

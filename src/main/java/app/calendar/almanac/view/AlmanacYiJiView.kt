@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.privovan.tianqi.databinding.LayoutCalendarYiJiBinding
 
-import app.calendar.almanac.main.model.CalendarRecord
+import calendar.lunar.data.local.entity.CalendarRecord
 
 /**
  * Inflates its layout into itself, so callers only pass a CalendarRecord through setTitleAndYIJI.

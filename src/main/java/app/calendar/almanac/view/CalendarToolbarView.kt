@@ -18,7 +18,7 @@ import com.privovan.tianqi.R
 import com.privovan.tianqi.databinding.LayoutCalendarToolbarBinding
 
 import app.ui.support.ScreenUtils
-import app.base.common.utils.ImageColorUtils
+import app.ui.util.ViewUtils as ImageColorUtils
 
 import app.ui.ext.runSafely
 import app.ui.ext.setVisible
@@ -53,7 +53,7 @@ open class CalendarToolbarView @JvmOverloads constructor(
         // The 18dp default is converted to pixels, so setTextSize below uses COMPLEX_UNIT_PX and
         // does not scale it again.
         val calendarTextSize = typedArray.getDimension(
-            3, ScreenUtils.dpToPx(18f)
+            3, ScreenUtils.dpToPx(18f).toFloat()
         )
         val calendarTitleColor = typedArray.getColor(
             2, "#ffffff".toColorInt()

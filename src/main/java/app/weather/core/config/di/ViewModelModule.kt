@@ -1,6 +1,8 @@
 package app.weather.core.config.di
 
 import com.live.thirdlibrary.base.BaseViewModel
+import com.privovan.tianqi.calendar.model.AlmanacModel
+import com.privovan.tianqi.calendar.model.CalendarModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -9,4 +11,6 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     viewModel { BaseViewModel() }
+    viewModel { CalendarModel() }
+    viewModel { AlmanacModel() }
 }

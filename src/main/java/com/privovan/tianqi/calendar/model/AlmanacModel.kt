@@ -4,6 +4,7 @@ import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.calendar.data.bean.AlmanacDataBean
 import calendar.lunar.lookup.DateFormatter
 import calendar.lunar.lookup.LunarLookup
+import calendar.date.model.CalendarDate
 import org.joda.time.LocalDate
 
 class AlmanacModel : BaseViewModel() {
@@ -17,7 +18,7 @@ class AlmanacModel : BaseViewModel() {
         result.pzbj = DateFormatter.pzbj(localDate)
         // A null month item leaves jsyq, xsyj and taishen null, while the other fields are still
         // filled.
-        val monthLookItem = LunarLookup.findMonthIndex(localDate)
+        val monthLookItem = LunarLookup.findMonthIndex(localDate?.let { CalendarDate(it) })
         result.jsyq = monthLookItem?.jsyq
         result.xsyj = monthLookItem?.xsyj
         result.taishen = monthLookItem?.taishen

@@ -10,11 +10,11 @@ import com.necer.calendar.MonthCalendar
 import com.privovan.tianqi.R
 import com.privovan.tianqi.databinding.LayoutCalendarViewScdBinding
 import app.config.ImageResourceKeys
-import com.core.base.common.util.bindWithKey
-import com.core.base.common.util.ensureStarted
+import app.ui.ext.bindWithKey
+import app.ui.ext.ensureStarted
 import app.util.getAppViewModel
 import app.util.isReviewMode
-import com.core.base.calendar.lunar.WeekInfoProvider
+import calendar.lunar.lookup.WeekInfoProvider
 import app.ui.util.ViewUtils
 import com.necer.listener.OnCalendarChangedListener
 import com.necer.utils.CalendarUtil
@@ -132,7 +132,7 @@ open class CalendarView : LinearLayout, OnCalendarChangedListener {
         binding.srlCalendar.bindCalendarDate(
             CalendarUtil.getCalendarDate(localDate),
             localDate,
-            weekInfo
+            weekInfo.orEmpty()
         )
     }
 }

@@ -5,10 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import app.calendar.data.state.shared.shouldShowYiji
+import app.util.shouldShowYiji
 import calendar.lunar.lookup.LunarLookup
 import com.privovan.tianqi.databinding.LayoutSrlCalendarBinding
-import app.calendar.data.almanac.model.CalendarRecord
+import calendar.lunar.data.local.entity.CalendarRecord
+import calendar.date.model.CalendarDate
 import app.ui.util.ViewUtils
 import app.lunar.model.LunarDate
 import app.lunar.model.LunarDateText
@@ -61,11 +62,10 @@ class SrlCalendar @kotlin.jvm.JvmOverloads constructor(
         ) {
             // A null lookup result becomes an empty CalendarRecord, so both yi and ji show "无".
             val record = qewE_2.QwqWWEWe(qqwEwWE.WEWe()) {
-                LunarLookup.findRecordForDate(localDate)
+                LunarLookup.findRecord(localDate?.let { CalendarDate(it) })
             } ?: CalendarRecord()
-            ViewUtils.setVisible(binding.llYiji, false)
-            binding.tvJi.text = ViewUtils.orDefault(record.ji(), "无")
-            binding.tvYi.text = ViewUtils.orDefault(record.yi(), "无")
+            binding.tvJi.text = ViewUtils.orDefault(record.ji, "无")
+            binding.tvYi.text = ViewUtils.orDefault(record.yi, "无")
         }
 
     }

@@ -19,7 +19,7 @@ import com.privovan.tianqi.information.bean.FortyCalendarInfo
 
 import app.scalemodel.BigFontHelper
 import app.date.util.WeatherResources
-import app.calendar.util.CalendarUtils
+import calendar.lunar.lookup.DateFormatter as CalendarUtils
 
 import calendar.date.model.CalendarDate
 

@@ -107,4 +107,7 @@ class AppViewModel : BaseViewModel() {
     }
 
     fun onPageClosed(name: String) = removeActivityState(name)
+
+    /** The command of the shown bottom tab (a BottomTabItem.TAB_* value). */
+    var currentTab: String = ""
 }

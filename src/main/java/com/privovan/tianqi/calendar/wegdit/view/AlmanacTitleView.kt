@@ -12,7 +12,7 @@ import com.privovan.tianqi.databinding.LayoutAlmanacTitleViewBinding
 import app.ui.util.ViewUtils
 import app.lunar.model.LunarDate
 import app.lunar.model.LunarDateText
-import app.lunar.convert.AdUtils
+import calendar.lunar.lookup.DateFormatter as AdUtils
 import org.joda.time.LocalDate
 
 open class AlmanacTitleView @kotlin.jvm.JvmOverloads constructor(
