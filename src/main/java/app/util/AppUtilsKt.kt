@@ -900,3 +900,8 @@ fun String.formatLocation(isLocation: Boolean): String = formatLocation(this, is
 
 @JvmName("isActivityAliveOf")
 fun isActivityAlive(activity: Activity?): Boolean = activity.isActivityAlive()
+
+/**
+ * Whether the calendar shows the day's 宜/忌 (not in review mode).
+ */
+fun shouldShowYiji(): Boolean = !isReviewMode()

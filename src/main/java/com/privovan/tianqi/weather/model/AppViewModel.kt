@@ -127,4 +127,7 @@ class AppViewModel : BaseViewModel() {
             }
         }
     }
+
+    /** The command of the shown bottom tab (a BottomTabItem.TAB_* value). */
+    var currentTab: String = ""
 }
