@@ -22,7 +22,7 @@ object BackgroundMusicPlayer {
     fun play() {
         // Nothing plays unless config.enabled. Releasing first means a repeated play() leaves at
         // most one looping player.
-        if (TtsManager.instance.config.enabled) {
+        if (TtsManager.getConfig().enabled) {
             release()
             GlobalScope.launch {
                 // Playback starts 100 ms later on a coroutine, so play() returns before the player
@@ -44,7 +44,7 @@ object BackgroundMusicPlayer {
      * 恢复播放
      */
     fun resume() {
-        if (TtsManager.instance.config.enabled) {
+        if (TtsManager.getConfig().enabled) {
             player?.start()
         }
     }
@@ -65,16 +65,16 @@ object BackgroundMusicPlayer {
      * 执行播放背景音乐
      */
     private fun doPlayBgm() {
-        val manager = TtsManager.instance
+        val config = TtsManager.getConfig()
         // -1 means no track was chosen, so default_bgm is played.
-        val resId = manager.config.bgmResId.takeIf { it != -1 } ?: R.raw.default_bgm
-        var volume = manager.config.volume
+        val resId = config.bgmResId.takeIf { it != -1 } ?: R.raw.default_bgm
+        var volume = config.volume
         // Volume is clamped. For example, 1.5 becomes 1, and 0 or any negative value becomes 0.3,
         // so 0 never mutes.
         if (volume > 1) volume = 1f
         if (volume <= 0) volume = 0.3f // 默认30%
 
-        player = MediaPlayer.create(manager.appContext, resId)
+        player = MediaPlayer.create(TtsManager.appContext, resId)
         player?.run {
             isLooping = true
             setVolume(volume, volume)

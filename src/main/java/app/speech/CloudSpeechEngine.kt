@@ -55,6 +55,11 @@ class CloudSpeechEngine private constructor(context: Context) : SpeakEngine {
     private var synthesizer: SpeechSynthesizer?
     private var callback: SpeakCallback? = null
     private var initialized = false
+    /**
+     * Set when the SDK reported a failed init. It never retries, so speak() then reports onError
+     * (the caller's cue to use another engine) instead of waiting for an onInit that won't come.
+     */
+    private var initFailed = false
     private var timeoutJob: Job? = null
 
     init {
@@ -65,7 +70,10 @@ class CloudSpeechEngine private constructor(context: Context) : SpeakEngine {
                 // and does nothing else.
                 initialized = true
                 callback?.onInit()
-            } else callback?.onError()
+            } else {
+                initFailed = true
+                callback?.onError()
+            }
         })
     }
 
@@ -73,7 +81,7 @@ class CloudSpeechEngine private constructor(context: Context) : SpeakEngine {
      * This runs before every utterance, so config changes take effect on the next speak().
      */
     private fun applyParameters() {
-        val config = TtsManager.instance.config
+        val config = TtsManager.getConfig()
         synthesizer?.run {
             // This resets earlier parameters so that only the values below apply.
             setParameter(SpeechConstant.PARAMS, null)
@@ -92,7 +100,7 @@ class CloudSpeechEngine private constructor(context: Context) : SpeakEngine {
 
     override fun speak(text: String) {
         if (!isReady()) {
-            callback?.onNotReady()
+            if (initFailed) callback?.onError() else callback?.onNotReady()
             return
         }
         applyParameters()

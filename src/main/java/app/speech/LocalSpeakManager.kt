@@ -5,6 +5,7 @@ import android.media.AudioFocusRequest
 import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -31,7 +32,7 @@ object LocalSpeakManager {
     var speaking = false
 
     // 缓冲内容收集定时任务
-    var mHandler = Handler(Handler.Callback {
+    var mHandler = Handler(Looper.getMainLooper(), Handler.Callback {
         // Message 1 is only the delayed flush of bufferedText.
         if (it.what == 1) {
             flushBufferedText()
@@ -63,11 +64,11 @@ object LocalSpeakManager {
             }
         }
         return if (engineType == ENGINE_SYSTEM) {
-            logger.debug(TAG, "使用系统tts引擎")
-            TtsEngine.create(context, engineCallback)
+            Logger2.debug(TAG, "使用系统tts引擎")
+            TtsEngine.get(context, engineCallback)
         } else {
-            logger.debug(TAG, "使用讯飞tts引擎")
-            CloudSpeechEngine.create(context, engineCallback)
+            Logger2.debug(TAG, "使用讯飞tts引擎")
+            CloudSpeechEngine.getInstance(context, engineCallback)
         }
     }
 
@@ -80,10 +81,10 @@ object LocalSpeakManager {
         page: String, ttsListener: SpeechEvents? = null,
         engineType: Int
     ) {
-        logger.debug(TAG, "收到待播报文案：$text")
+        Logger2.debug(TAG, "收到待播报文案：$text")
         // Text sent before TtsManager is initialized is dropped, not buffered.
-        if (!TtsManager.isInitialized()) {
-            logger.debug(TAG, "还未初始化SDK，无法播报")
+        if (!TtsManager.initialized) {
+            Logger2.debug(TAG, "还未初始化SDK，无法播报")
             return
         }
         if (currentEngine == null) {
@@ -109,7 +110,7 @@ object LocalSpeakManager {
                 if (text == currentText) {
                     // 若两次点击的是相同文本，则停止播报
                     stopAll()
-                    logger.debug(TAG, "两次点击相同文本，停止播报")
+                    Logger2.debug(TAG, "两次点击相同文本，停止播报")
                     return
                 }
             }
@@ -209,7 +210,7 @@ object LocalSpeakManager {
         speaking = true
         currentText = text
         currentType = type
-        logger.debug(TAG, "向三方发起播放申请：$text")
+        Logger2.debug(TAG, "向三方发起播放申请：$text")
         currentEngine?.speak(text)
         return true
     }
@@ -239,7 +240,7 @@ object LocalSpeakManager {
      */
     private val engineCallback = object : SpeakCallback {
         override fun onInit() {
-            logger.debug(TAG, "播报引擎初始化成功")
+            Logger2.debug(TAG, "播报引擎初始化成功")
             // Engine callbacks hop to the main thread before touching playback state.
             GlobalScope.launch(Dispatchers.Main) {
                 speakBuffered()
@@ -247,7 +248,7 @@ object LocalSpeakManager {
         }
 
         override fun onBegin() {
-            logger.debug(TAG, "开始播报")
+            Logger2.debug(TAG, "开始播报")
             speaking = true
             GlobalScope.launch(Dispatchers.Main) {
                 BackgroundMusicPlayer.play()
@@ -257,7 +258,7 @@ object LocalSpeakManager {
         }
 
         override fun onPause() {
-            logger.debug(TAG, "播报暂停")
+            Logger2.debug(TAG, "播报暂停")
             GlobalScope.launch(Dispatchers.Main) {
                 ttsListener?.onInit()
                 releaseAudioFocus()
@@ -266,7 +267,7 @@ object LocalSpeakManager {
         }
 
         override fun onResume() {
-            logger.debug(TAG, "恢复播报")
+            Logger2.debug(TAG, "恢复播报")
             speaking = true
             GlobalScope.launch(Dispatchers.Main) {
                 BackgroundMusicPlayer.resume()
@@ -276,7 +277,7 @@ object LocalSpeakManager {
         }
 
         override fun onError() {
-            logger.debug(TAG, "播报失败")
+            Logger2.debug(TAG, "播报失败")
             speaking = false
             GlobalScope.launch(Dispatchers.Main) {
                 releaseAudioFocus()
@@ -285,7 +286,7 @@ object LocalSpeakManager {
                 // the next speak call sets it again.
                 if (engineType == ENGINE_AUTO) {
                     // 转用系统tts引擎进行播报
-                    logger.debug(TAG, "转用系统tts引擎进行播报")
+                    Logger2.debug(TAG, "转用系统tts引擎进行播报")
                     engineType = ENGINE_SYSTEM
                     startSpeak(currentText.toString(), currentType, ttsListener)
                 } else {
@@ -298,7 +299,7 @@ object LocalSpeakManager {
         // The current text is moved back to pending, so onInit replays it through speakBuffered.
         override fun onNotReady() {
             // 还没准备好，等待后自动播报
-            logger.debug(TAG, "播报引擎还没初始化完成，等待...")
+            Logger2.debug(TAG, "播报引擎还没初始化完成，等待...")
             pendingListener = ttsListener
             pendingText = currentText.toString()
             pendingType = currentType
@@ -306,7 +307,7 @@ object LocalSpeakManager {
         }
 
         override fun onComplete() {
-            logger.debug(TAG, "播报完成")
+            Logger2.debug(TAG, "播报完成")
             speaking = false
             GlobalScope.launch(Dispatchers.Main) {
                 BackgroundMusicPlayer.release()

@@ -10,6 +10,9 @@ class TtsEngine private constructor(context: Context, listener: SpeakCallback) :
     companion object {
         private var instance: TtsEngine? = null
 
+        /** iFlytek's pause tags ([p300]) and SSML tags, which the system engine would read aloud. */
+        private val MARKUP = Regex("\\[p\\d+]|<[^>]*>")
+
         /**
          * The context is used only on first creation; every call replaces the listener, so the
          * latest caller receives all events.
@@ -102,7 +105,9 @@ class TtsEngine private constructor(context: Context, listener: SpeakCallback) :
         applySpeechSettings()
 
         // QUEUE_FLUSH cuts off current speech; the utterance ID lets the progress callbacks fire.
-        val ret = tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, System.currentTimeMillis().toString())
+        val ret = tts?.speak(
+            text.replace(MARKUP, " "), TextToSpeech.QUEUE_FLUSH, null, System.currentTimeMillis().toString()
+        )
         if (ret != TextToSpeech.SUCCESS) {
             listener?.onNotReady()
             // The engine is torn down and rebuilt; speak keeps reporting onNotReady until the new

@@ -53,7 +53,7 @@ object TtsManager {
         if (config == null) {
             config = createConfig()
         }
-        config!!.isEnabled = music
+        config!!.enabled = music
     }
 
     // 设置语音资源ID
@@ -79,7 +79,7 @@ object TtsManager {
     // 创建配置对象
     private fun createConfig(): SpeakConfig {
         return SpeakConfig.Builder()
-            .speakerName("x3_yezi")
+            .speaker("x3_yezi")
             .speed(50)
             .enabled(false)
             .build()

@@ -18,12 +18,12 @@ class PageAdHelper {
             if (pendingShow) {
                 reportClick(
                     ImageResourceKeys.Keys.pageName(),
-                    positionId = ImageResourceKeys.Keys.firstPendingKey()
+                    subactid = ImageResourceKeys.Keys.firstPendingKey()
                 )
             } else {
                 reportClick(
                     ImageResourceKeys.Keys.pageName(),
-                    positionId = ImageResourceKeys.Keys.firstKey()
+                    subactid = ImageResourceKeys.Keys.firstKey()
                 )
             }
         } else if (currentItem == 2 && !secondShown) {
@@ -31,12 +31,12 @@ class PageAdHelper {
             if (pendingShow) {
                 reportClick(
                     ImageResourceKeys.Keys.pageName(),
-                    positionId = ImageResourceKeys.Keys.secondPendingKey()
+                    subactid = ImageResourceKeys.Keys.secondPendingKey()
                 )
             } else {
                 reportClick(
                     ImageResourceKeys.Keys.pageName(),
-                    positionId = ImageResourceKeys.Keys.secondKey()
+                    subactid = ImageResourceKeys.Keys.secondKey()
                 )
             }
         }

@@ -61,8 +61,10 @@ object UnlockTextBuilder {
             }
             //天气
             appendDayNightForecast(bean,textBuilder,visualList)
-            textBuilder.append(bean.wdir).append("[p300]").append(bean.ws)
-            visualList.add("${bean.wdir}  ${bean.ws}")
+            // 预报风向风力
+            val forecast = bean.ybds.itemOrNew(1)
+            textBuilder.append(forecast.wdir).append("[p300]").append(forecast.ws)
+            visualList.add("${forecast.wdir}  ${forecast.ws}")
 
         } else {
             // 明日预报

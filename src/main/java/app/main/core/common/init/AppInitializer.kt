@@ -2,6 +2,7 @@ package app.main.core.common.init
 
 import android.app.Application
 import app.date.util.AppLifecycleTracker
+import app.speech.TtsManager
 import app.ui.support.AppEnvironment
 import app.weather.core.config.di.viewModelModule
 import com.alibaba.android.arouter.launcher.ARouter
@@ -25,6 +26,7 @@ class AppInitializer {
                 modules(viewModelModule)
             }
             ARouter.init(application)
+            TtsManager.init(application, false, null)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.privovan.tianqi.weather.fragment
 
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,6 +10,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.BounceInterpolator
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -21,13 +24,12 @@ import com.privovan.tianqi.databinding.FragmentListenWeatherBinding
 import com.privovan.tianqi.weather.widget.VerticalSeekBar
 import com.privovan.tianqi.weather.widget.VerticalViewPager
 
-import app.common.core.util.helper.volume.VolumeUtils
-import app.date.util.AnimationEffects
+import app.main.base.feature.device.audio.VolumeUtils
 import app.date.util.PageAdHelper
 import app.config.ImageResourceKeys
-import app.common.core.util.stat.reportValueEvent
+import app.util.reportUmengEventWithMap
 import app.util.reportUmengEvent as reportEvent
-import app.common.core.ui.display.AroundCityWeatherView
+import app.ui.support.ScreenUtils
 import app.ui.util.ViewUtils
 
 import org.koin.android.ext.android.inject
@@ -83,8 +85,8 @@ class ListenWeatherFragment :
         setupPageListener()
 
         binding.verticalSeekbar.setThumbSize(
-            AroundCityWeatherView.dp2px(context, 20f),
-            AroundCityWeatherView.dp2px(context, 20f)
+            ScreenUtils.dpToPx(20f),
+            ScreenUtils.dpToPx(20f)
         )
         binding.verticalSeekbar.progress = VolumeUtils.getVolume()
         binding.verticalSeekbar.maxProgress = maxVolume
@@ -157,8 +159,8 @@ class ListenWeatherFragment :
      */
     private fun goToPage(current: Int) {
             if (current < pages.size - 1) {
-                playerController.setPendingShow(true)
-                binding.vpListen.scrollToPage(current + 1, true)
+                playerController.pendingShow = true
+                binding.vpListen.setCurrentItem(current + 1, true)
             }
 
     }
@@ -189,9 +191,9 @@ class ListenWeatherFragment :
                 percent < 0.75f -> 75
                 else -> 100
             }
-            reportValueEvent(
+            reportUmengEventWithMap(
                 ImageResourceKeys.Holder.instance.volumeLevelKey(),
-                content = percentage.toString()
+                mutableMapOf("content" to percentage.toString())
             )
         }
     }
@@ -246,11 +248,26 @@ class ListenWeatherFragment :
         binding.voiceGuide.apply {
             visibility = View.VISIBLE
 
-            AnimationEffects.instance.startBounceAnimation(
+            startBounceAnimation(
                 target = this,
-                startY = AroundCityWeatherView.dp2px(this@ListenWeatherFragment.context, 100f),
+                startY = ScreenUtils.dpToPx(100f),
                 repeat = true
             )
+        }
+    }
+
+    /**
+     * Drops target from startY pixels above its place and bounces it in; with repeat it keeps
+     * doing so until the view goes.
+     */
+    private fun startBounceAnimation(target: View, startY: Int, repeat: Boolean) {
+        ObjectAnimator.ofFloat(target, "translationY", -startY.toFloat(), 0f).apply {
+            duration = 1200
+            interpolator = BounceInterpolator()
+            if (repeat) {
+                repeatCount = ValueAnimator.INFINITE
+            }
+            start()
         }
     }
 

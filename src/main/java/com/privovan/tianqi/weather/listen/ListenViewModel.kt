@@ -2,9 +2,10 @@ package com.privovan.tianqi.weather.listen
 
 import app.ui.callback.impl.EmptyResultCallback
 import app.ui.support.AppContextHolder
-import app.core.common.ext.have
+import app.ui.ext.safeGet as have
+import app.ui.ext.nN as have
 import app.ui.ext.longOrDefault
-import app.core.common.ext.runInBackground
+import app.ui.util.ViewUtils.execute as runInBackground
 import app.config.SecondaryConfig
 import app.date.util.DateUtils2
 import app.unlock.model.UnlockState
@@ -119,9 +120,10 @@ class ListenViewModel : BaseViewModel() {
 
         appendForecast(bean, content, labels)
 
-        // Wind is repeated after the forecast, both in the speech and in the labels.
-        content.append(bean.wdir).append("<break time=\"300ms\"/>").append(bean.ws)
-        labels.add("${bean.wdir}  ${bean.ws}")
+        // The forecast's wind follows the forecast, both in the speech and in the labels.
+        val forecast = bean.ybds.have(1)
+        content.append(forecast.wdir).append("<break time=\"300ms\"/>").append(forecast.ws)
+        labels.add("${forecast.wdir}  ${forecast.ws}")
         content.append("<break time=\"300ms\"/>").append("感谢收听")
         labels.add("感谢收听！")
         content.append("</speak>")
@@ -208,7 +210,7 @@ class ListenViewModel : BaseViewModel() {
     fun joinWeatherChange(wt1: String, wt2: String): String {
         // Equal conditions are spoken once. Otherwise "A转B" is returned, for example "晴转多云".
         return if (wt1 != wt2) {
-            "$wt1转$wt2"
+            "${wt1}转$wt2"
         } else {
             wt1
         }

@@ -93,10 +93,11 @@ class WeatherViewModel : BaseViewModel() {
             // This adds the 今天 day/night part, taken from ybds index 1 and, for the night case,
             // index 2.
             appendDayNightSummary(bean, strbuilder, unlockStateString)
-            strbuilder.append(bean.wdir)
+            // The forecast's wind follows the forecast.
+            strbuilder.append(bean.ybds.itemOrNew(1).wdir)
             strbuilder.append("[p300]")
-            strbuilder.append(bean.ws)
-            unlockStateString.add("${bean.wdir} ".plus(" ").plus(bean.ws))
+            strbuilder.append(bean.ybds.itemOrNew(1).ws)
+            unlockStateString.add("${bean.ybds.itemOrNew(1).wdir} ".plus(" ").plus(bean.ybds.itemOrNew(1).ws))
         } else {
             strbuilder.append("[p300]")
             strbuilder.append("明天白天到夜间")
