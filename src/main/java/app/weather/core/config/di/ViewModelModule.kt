@@ -3,6 +3,8 @@ package app.weather.core.config.di
 import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.calendar.model.AlmanacModel
 import com.privovan.tianqi.calendar.model.CalendarModel
+
+import com.privovan.tianqi.weather.listen.ListenViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -13,4 +15,6 @@ val viewModelModule = module {
     viewModel { BaseViewModel() }
     viewModel { CalendarModel() }
     viewModel { AlmanacModel() }
+
+    viewModel { ListenViewModel() }
 }
