@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.support.AppContextHolder
+import app.ui.support.ScreenUtils
 import app.ui.util.ViewUtils
-import app.weather.main.common.util.DisplayUtils
 import app.scalemodel.BigFontHelper
 import app.date.util.DateUtils2
 import app.date.util.WeatherResources
@@ -24,12 +24,13 @@ open class DailyForecastAdapter : EmptyPagingCallback() {
 
     var typeface: Typeface? = null
     init {
-        // 加载温度字体，并按屏幕宽度减去 24dp 后分成 4.5 列计算每项宽度
+        // 按屏幕宽度减去 24dp 后分成 4.5 列计算每项宽度: for example, 1080 px wide at density 3
+        // gives (1080 − 72) / 4.5 = 224 px per item. It is set at once, since a page binds its
+        // hours in the layout pass that makes it, before posted work runs.
+        width = ((ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(24f)) / 4.5f).toInt()
+        // 加载温度字体; items bound before this callback runs keep the default typeface.
         ViewUtils.onReady {
             typeface = Typeface.createFromAsset(AppContextHolder.context.assets, "fonts/century-gothic-bold.ttf")
-            // For example, 1080 px wide at density 3: (1080 − 72) / 4.5 = 224 px per item. Items
-            // bound before this callback runs get width 0 and no typeface.
-            width = ((DisplayUtils.screenWidth(AppContextHolder.context)- DisplayUtils.dp(AppContextHolder.context,24f)) / 4.5f).toInt()
         }
     }
 
@@ -106,12 +107,12 @@ open class DailyForecastAdapter : EmptyPagingCallback() {
         root.layoutParams = layoutParams
     }
 
-    override fun setData(datas: MutableList<out Any>) {
+    override fun setData(datas: List<Any>) {
         super.setData(datas)
         items.clear()
         // `items` is a copy used for neighbour and extreme lookups. Null entries are treated as
         // empty beans.
-        items.addAll(datas as MutableList<WeatherBean.YbhsBean?>)
+        items.addAll(datas.map { it as WeatherBean.YbhsBean? })
         //最高温度
         maxTemp = items.maxByOrNull {
             ViewUtils.parseTemperature(((it ?: WeatherBean.YbhsBean()).weatherDetail

@@ -120,6 +120,10 @@ object ImageResourceKeys {
     object ReportKeys {
         fun notificationTipsKey() = "notificationTipsKey"
         fun widgetAddKey() = "widgetAddKey"
+
+        object Click {
+            fun moreRainfall() = "moreRainfall"
+        }
     }
 
     object Stat {

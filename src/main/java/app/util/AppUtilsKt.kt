@@ -897,3 +897,10 @@ fun String.reportUmengEvent() = reportUmengEvent(this)
 
 @JvmName("formatLocationOf")
 fun String.formatLocation(isLocation: Boolean): String = formatLocation(this, isLocation)
+
+/**
+ * Whether the info stream may show: the server's first infostream switch, as isControlAllowed
+ * reads it.
+ */
+fun isInfoStreamVisible(): Boolean =
+    isControlAllowed(getConfigCollection().swtich_all.safeGet<ControlBean.SwtichAllBean>(0).infostream)

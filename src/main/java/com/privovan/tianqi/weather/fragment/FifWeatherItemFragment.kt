@@ -13,7 +13,7 @@ import com.privovan.tianqi.weather.activity.FifWeatherActivity
 import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean.PredictionBean
-import library.core.base.ad.GromoreAdUtils
+import ad.gromore.loader.GromoreAdLoader
 import ad.gromore.ecpm.EmptyFeedAdListener
 import app.util.getAppViewModel
 import app.util.isActivityAlive
@@ -21,6 +21,7 @@ import app.date.util.DateUtils2
 import app.ui.ext.orDefault
 import app.ui.ext.runDelayed
 import app.ui.ext.runSafely
+import app.ui.ext.setVisible
 import org.koin.android.ext.android.getKoin
 
 /**
@@ -39,10 +40,10 @@ class FifWeatherItemFragment : AacFragment<BaseViewModel, ItemFifWeatherVpBindin
             context.let { context ->
                 if (context != null && context is Activity && context.isActivityAlive()) {
                     binding.adv24Hours.showFeedAd(
-                        GromoreAdUtils.sHomeFeedId,
+                        GromoreAdLoader.homeFeedBigId.orEmpty(),
                         context,
                         0,
-                        listener = object : EmptyFeedAdListener {
+                        listener = object : EmptyFeedAdListener() {
                             override fun onAdLoaded(gmNativeAd: TTFeedAd?) {
                                 if (isAdded) {
                                     // The refresh waits 200 ms, so isAdded is checked again inside
@@ -89,10 +90,10 @@ class FifWeatherItemFragment : AacFragment<BaseViewModel, ItemFifWeatherVpBindin
             context.let { context ->
                 if (context != null && context is Activity && context.isActivityAlive()) {
                     binding.advMaterialView.showFeedAd(
-                        GromoreAdUtils.sHomeFeedId,
+                        GromoreAdLoader.homeFeedBigId.orEmpty(),
                         context,
                         0,
-                        listener = object : EmptyFeedAdListener {
+                        listener = object : EmptyFeedAdListener() {
                             override fun onAdLoaded(gmNativeAd: TTFeedAd?) {
                                 if (isAdded) {
                                     runDelayed(200L) {
@@ -141,9 +142,9 @@ class FifWeatherItemFragment : AacFragment<BaseViewModel, ItemFifWeatherVpBindin
         }
         // Missing live data or weather falls back to empty beans, so the binders below never
         // receive null.
-        val value = getAppViewModel().weatherLiveData().value ?: CurrentWeatherBean()
+        val value = getAppViewModel().weatherLiveData.value ?: CurrentWeatherBean()
         val weatherBean = value.weather ?: WeatherBean()
-        binding.fifTop.setWeather(weatherBean, position)
+        binding.fifTop.bindWeather(weatherBean, position)
         val prediction = weatherBean.prediction
         // Index guard: with 3 predictions, positions 0..2 are read, and position 3 gets an empty
         // PredictionBean instead of an out-of-range get.
@@ -157,14 +158,14 @@ class FifWeatherItemFragment : AacFragment<BaseViewModel, ItemFifWeatherVpBindin
         bindLife(data)
         // The tide layout is indexed one lower than the page, so position 0 passes -1; that page
         // hides the layout below anyway.
-        binding.porttideLayout.setPortTide(data.portTide, position - 1)
+        binding.porttideLayout.bindData(data.portTide, position - 1)
         // Tides stay visible only on pages 1 and 2, and only when the weather carries portTides.
         if (position == 1 || position == 2) {
             if (weatherBean.portTides.isNullOrEmpty()) {
-                binding.porttideLayout.hide()
+                binding.porttideLayout.setVisible(false)
             }
         } else {
-            binding.porttideLayout.hide()
+            binding.porttideLayout.setVisible(false)
         }
     }
 
@@ -208,7 +209,7 @@ class FifWeatherItemFragment : AacFragment<BaseViewModel, ItemFifWeatherVpBindin
         val timestamp = DateUtils2.parseToMillis(bean.fct, "yyyy-MM-dd")
         val relativeDate = DateUtils2.getRelativeDateLabel(timestamp)
         try {
-            binding.sunriseLayout.setSunTime(
+            binding.sunriseLayout.setSunriseSunset(
                 sunrise = bean.sunr ?: "",
                 sunset = bean.suns ?: "",
                 position
@@ -217,7 +218,8 @@ class FifWeatherItemFragment : AacFragment<BaseViewModel, ItemFifWeatherVpBindin
         }
     }
 
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+    override val viewModel: BaseViewModel
+        get() = viewModelLazy.value
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -227,7 +229,7 @@ class FifWeatherItemFragment : AacFragment<BaseViewModel, ItemFifWeatherVpBindin
     }
 
     /**
-     * The view model is resolved from Koin once, on first getViewModel, under a lock.
+     * The view model is resolved from Koin once, on first use, under a lock.
      */
     private val viewModelLazy: Lazy<BaseViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<BaseViewModel>(BaseViewModel::class, null, null)

@@ -35,12 +35,12 @@ import app.ui.ext.postToMain
 import app.ui.ext.runDelayed
 import app.ui.ext.setVisible
 import app.ui.adapter.paging.EmptyPagingCallback
-import app.weather.core.ad.GromoreAdUtils
-import app.weather.core.ad.listener.AroundCityWeatherView
+import ad.gromore.loader.GromoreAdLoader
+import ad.gromore.ecpm.EmptyFeedAdListener
 import app.config.ImageResourceKeys
 import app.util.formatLocation
 import app.util.getAppViewModel
-import app.weather.core.common.ext.isInfoStreamVisible
+import app.util.isInfoStreamVisible
 import app.util.reportShow
 import app.util.reportUmengEvent
 import app.scalemodel.BigFontHelper
@@ -106,8 +106,8 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
         if (isAdded && isResumed && isHidden.not()) {
             binding.advMaterialView.setCanLoadable(true)
             binding.advMaterialView.showFeedAd(
-                GromoreAdUtils.sHomeFeedId,
-                activity, 0, listener = object : AroundCityWeatherView {
+                GromoreAdLoader.homeFeedBigId.orEmpty(),
+                activity, 0, listener = object : EmptyFeedAdListener() {
                     override fun onAdLoaded(gmNativeAd: TTFeedAd?) {
                         if (isAdded) {
                             // The fragment may be detached during the 200 ms wait, so isAdded is
@@ -173,9 +173,9 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
                         // Only positions 0 to 2 get a list; any higher position would get a page
                         // with no data.
                         when (position) {
-                            0 -> fragment.setInfoList(model.getFirstCalendar())
-                            1 -> fragment.setInfoList(model.getSecondCalendar())
-                            2 -> fragment.setInfoList(model.getThirdCalendar())
+                            0 -> fragment.setInfoList(model.firstCalendar)
+                            1 -> fragment.setInfoList(model.secondCalendar)
+                            2 -> fragment.setInfoList(model.thirdCalendar)
                         }
                         return fragment
                     }
@@ -191,7 +191,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
     private fun loadWeatherData() {
 
         val viewModel = getAppViewModel()
-        val currentBean = viewModel.getCurrentWeather().value ?: CurrentWeatherBean()
+        val currentBean = viewModel.currentWeather.value ?: CurrentWeatherBean()
         // weather is never null after this line; the block posted below relies on that when it
         // reads weather!!.
         weather = currentBean.weather ?: WeatherResources.IconMapper.createEmptyWeather(0)
@@ -273,7 +273,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
             binding.fortyCalendar.imgDotOne.setImageResource(R.drawable.drawable_forty_position_selected)
             binding.fortyCalendar.imgDotTwo.setImageResource(R.drawable.drawable_forty_position_normal)
             binding.fortyCalendar.imgDotThree.setImageResource(R.drawable.drawable_forty_position_normal)
-            val firstList = model.getFirstCalendar()
+            val firstList = model.firstCalendar
             getCalendarFragment(position)?.setInfoList(firstList)
 
             // 更新日期显示
@@ -282,7 +282,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
             binding.fortyCalendar.imgDotOne.setImageResource(R.drawable.drawable_forty_position_normal)
             binding.fortyCalendar.imgDotTwo.setImageResource(R.drawable.drawable_forty_position_selected)
             binding.fortyCalendar.imgDotThree.setImageResource(R.drawable.drawable_forty_position_normal)
-            val secondList = model.getSecondCalendar()
+            val secondList = model.secondCalendar
             getCalendarFragment(position)?.setInfoList(secondList)
 
             // 更新日期显示
@@ -294,7 +294,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
             binding.fortyCalendar.imgDotOne.setImageResource(R.drawable.drawable_forty_position_normal)
             binding.fortyCalendar.imgDotTwo.setImageResource(R.drawable.drawable_forty_position_normal)
             binding.fortyCalendar.imgDotThree.setImageResource(R.drawable.drawable_forty_position_selected)
-            val thirdList = model.getThirdCalendar()
+            val thirdList = model.thirdCalendar
             getCalendarFragment(position)?.setInfoList(thirdList)
 
             // 更新日期显示
@@ -348,7 +348,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
     // 更新标题栏
     fun updateTitleBar() {
         val viewModel = getAppViewModel()
-        val currentBean = viewModel.getCurrentWeather().value ?: CurrentWeatherBean()
+        val currentBean = viewModel.currentWeather.value ?: CurrentWeatherBean()
         val weather = currentBean.weather ?: WeatherBean()
 
         binding.infoBar.llInfoBack.setOnClickListener {
@@ -366,7 +366,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
     override fun loadData() {
         super.loadData()
         val viewModel = getAppViewModel()
-        viewModel.getFortyWeather().observeData(this, object : Observer<FortyWeatherBean?> {
+        viewModel.fortyWeather.observeData(this, object : Observer<FortyWeatherBean?> {
             override fun onChanged(bean: FortyWeatherBean?) {
                 // Null is ignored, which covers the value cleared in onDestroy.
                 if (null==bean) return
@@ -393,7 +393,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
                 if (context != null) {
                     // This re-reads the LiveData value rather than using bean; the unlock view
                     // needs both rssDesc and tcDesc.
-                    val pair = getAppViewModel().getFortyWeather()?.value
+                    val pair = getAppViewModel().fortyWeather.value
                     if (pair == null
                         || TextUtils.isEmpty(pair?.rssDesc)
                         || TextUtils.isEmpty(pair?.tcDesc)
@@ -403,7 +403,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
                     // An unlock view that is not known to be locked (isUnlockable true or null) is
                     // dismissed instead of creating another one. A new view is created only when
                     // there is none yet or isUnlockable is false.
-                    if (weatherCallback != null && weatherCallback?.isUnlockable != false) {
+                    if (weatherCallback != null && weatherCallback?.isUnlockable() != false) {
                         weatherCallback?.dismiss()
                         return
                     }
@@ -529,7 +529,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
     override fun onDestroy() {
         // The shared forty-day value is cleared so a later observer does not see this page's data;
         // the observer skips the null.
-        getAppViewModel().getFortyWeather().setValue(null)
+        getAppViewModel().fortyWeather.setValue(null)
         super.onDestroy()
     }
 
@@ -588,7 +588,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
                 // The ad fragment is attached the first time the info stream is actually on
                 // screen. Once adFragment is set, it is never attached again.
                 if (binding.infoStream.getGlobalVisibleRect(rect)) {
-                    adFragment = binding.infoStream.attachAdFragment(childFragmentManager)
+                    adFragment = binding.infoStream.addFragment(childFragmentManager)
                 }
             }
         }

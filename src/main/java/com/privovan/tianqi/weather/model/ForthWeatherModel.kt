@@ -1,11 +1,11 @@
 package com.privovan.tianqi.weather.model
 
 import androidx.lifecycle.viewModelScope
-import app.base.common.ext.calendar.ForthCalendarUtils
+import app.date.util.ForthCalendarUtils
 import app.config.ImageResourceKeys
 import app.util.appViewModel
-import app.base.common.ext.global.loadImage
-import app.base.common.ext.global.networkConfig
+import app.util.reportUmengEvent as loadImage
+import app.util.networkConfig
 import app.ui.callback.impl.EmptyResultCallback
 import app.storage.CacheStore
 import com.live.thirdlibrary.base.BaseViewModel

@@ -12,7 +12,7 @@ import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
 import com.privovan.tianqi.weather.net.bean.FortyWeatherBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
-import app.base.common.core.config.ReportKeys
+import app.config.ImageResourceKeys.ReportKeys
 import app.scalemodel.BigFontHelper
 import app.date.util.EventBusHelper
 import app.util.formatLocation
@@ -118,10 +118,10 @@ open class RainfallTrendView : ConstraintLayout {
         override fun invoke() {
             val postcard = RouterProvider.getInstance().build("/main/MoreRainFallActivity")
             val name =
-                ((getAppViewModel().getLastShowTime().value ?: CurrentWeatherBean()).weather
+                ((getAppViewModel().lastShowTime.value ?: CurrentWeatherBean()).weather
                     ?: WeatherBean()).regionname
             // isLocation decides how formatLocation renders the region name passed as "name".
-            val isLocation = (getAppViewModel().getLastShowTime().value
+            val isLocation = (getAppViewModel().lastShowTime.value
                 ?: CurrentWeatherBean()).weather?.isLocation ?: WeatherBean().isLocation
             postcard
                 .withString("name", name.formatLocation(isLocation))
