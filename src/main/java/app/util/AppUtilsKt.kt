@@ -905,3 +905,10 @@ fun isActivityAlive(activity: Activity?): Boolean = activity.isActivityAlive()
  * Whether the calendar shows the day's 宜/忌 (not in review mode).
  */
 fun shouldShowYiji(): Boolean = !isReviewMode()
+
+/**
+ * Whether the info stream may show: the server's first infostream switch, as isControlAllowed
+ * reads it.
+ */
+fun isInfoStreamVisible(): Boolean =
+    isControlAllowed(getConfigCollection().swtich_all.safeGet<ControlBean.SwtichAllBean>(0).infostream)

@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * A calendar day (year, month 1..12, day of month); today when made with no arguments.
  */
-class CalendarDate(val year: Int, val month: Int, val day: Int) {
+data class CalendarDate(val year: Int, val month: Int, val day: Int) {
 
     constructor() : this(LocalDate())
 

@@ -5,6 +5,8 @@ import com.privovan.tianqi.calendar.model.AlmanacModel
 import com.privovan.tianqi.calendar.model.CalendarModel
 
 import com.privovan.tianqi.weather.listen.ListenViewModel
+
+import com.privovan.tianqi.weather.model.ForthWeatherModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -17,4 +19,6 @@ val viewModelModule = module {
     viewModel { AlmanacModel() }
 
     viewModel { ListenViewModel() }
+
+    viewModel { ForthWeatherModel() }
 }
