@@ -45,6 +45,9 @@ abstract class AdOverlayView @JvmOverloads constructor(
         }
     }
 
+    /** Binds the overlay's play button; runs before the overlay is added to its group. */
+    abstract fun bindPlayButton()
+
     override fun isUnlockable(): Boolean {
         val group = viewGroup
         return group != null && group.indexOfChild(this) != -1

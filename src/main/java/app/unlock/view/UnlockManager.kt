@@ -10,7 +10,7 @@ import app.util.reportActivityClose
 import app.util.reportClick
 import app.weather.ad.view.FortyWeatherAdView
 import com.privovan.tianqi.weather.utils.unlock.view.FortyRewardVideoDialog
-import app.ui.support.PrefsHelper
+import app.storage.CacheStore as PrefsHelper
 
 /**
  * 新功能解锁总入口
@@ -39,9 +39,9 @@ object UnlockManager {
             FORTY_WEATHER_TYPE -> positionID = ImageResourceKeys.Keys.fortyKey()
         }
         if (isShow) {
-            reportActivityClose(ImageResourceKeys.Keys.tipName(), positionId = positionID)
+            reportActivityClose(ImageResourceKeys.Keys.tipName(), subactid = positionID)
         } else {
-            reportClick(ImageResourceKeys.Keys.tipName(), positionId = positionID)
+            reportClick(ImageResourceKeys.Keys.tipName(), subactid = positionID)
         }
     }
 
@@ -74,7 +74,7 @@ object UnlockManager {
      */
     private fun startUnlock(type: String) {
         showTip(type, false)
-        PrefsHelper.putBoolean2(type, true)
+        PrefsHelper.putBoolean(type, true)
         AdUtils.eventBus.post(UnlockState(type))
     }
 

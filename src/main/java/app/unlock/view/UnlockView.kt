@@ -23,7 +23,7 @@ interface UnlockView {
         // Loading starts only for a live host. The !! relies on that check rejecting a null
         // activity.
         val activity = findActivity(context)
-        if (isActivityAlive(activity)) {
+        if (activity.isActivityAlive()) {
             UnlockManager.beginLoading(activity!!, type)
         }
     }

@@ -37,7 +37,13 @@ class FortyWeatherAdView @JvmOverloads constructor(
     }
 
 
-    override fun getType(): String = UnlockManager.fortyType
+    override val type: String
+        get() = UnlockManager.getFortyType()
+
+    override fun release() {
+        // Leaving the group detaches the overlay, which also ends its event subscription.
+        viewGroup?.removeView(this)
+    }
 
     override fun bindPlayButton() {
         binding.srlBtPlay.setOnClickListener(object : OnClickListener {

@@ -38,8 +38,8 @@ class NewsFragmentContainerFrameLayout @JvmOverloads constructor(
      */
     init {
         //信息流开关
-        if (!getConfigCollection().swtich_all
-                .ifNotEmptyDefaultInAround(0).infostream.isControlAllowed()
+        if (!isControlAllowed(getConfigCollection().swtich_all
+                .ifNotEmptyDefaultInAround(0).infostream)
         ) {
             setVisible(false)
         } else {
