@@ -184,6 +184,6 @@ class FortyWeatherTest {
         assertEquals("冬至", label("2025-12-21"))
         assertEquals("清明", label("2025-04-04"))
         assertEquals("2", label("2025-10-02"))
-        assertEquals("11月", label("2025-11-01"))
+        assertEquals("9月", label("2025-09-01"))
     }
 }

@@ -7,6 +7,8 @@ import com.privovan.tianqi.calendar.model.CalendarModel
 import com.privovan.tianqi.weather.listen.ListenViewModel
 
 import com.privovan.tianqi.weather.model.ForthWeatherModel
+
+import com.privovan.tianqi.ad.bd.BDTemplateTabViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -21,4 +23,6 @@ val viewModelModule = module {
     viewModel { ListenViewModel() }
 
     viewModel { ForthWeatherModel() }
+
+    viewModel { BDTemplateTabViewModel() }
 }
