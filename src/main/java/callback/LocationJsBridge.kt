@@ -11,7 +11,7 @@ import app.ui.ext.orEmptyList
 import app.ui.ext.safeRun
 
 import app.city.data.City2 as InnerJoinResult
-import app.main.common.core.manager.CityManager
+import app.date.util.WeatherResources
 import app.util.getNetworkConfig
 import app.util.reportClick
 import app.util.reportShow
@@ -36,11 +36,13 @@ class LocationJsBridge constructor(activity: Activity, webview: WebView) {
         this.callback = callback
     }
 
+    @JvmOverloads
     @JavascriptInterface
     fun onEventClick(actentryid: String, subactid: String = "null") {
         reportClick(actentryid, subactid = subactid)
     }
 
+    @JvmOverloads
     @JavascriptInterface
     fun onEventShow(actentryid: String, subactid: String = "null") {
         reportShow(actentryid, subactid = subactid)
@@ -57,12 +59,15 @@ class LocationJsBridge constructor(activity: Activity, webview: WebView) {
     @JavascriptInterface
     fun requestLocation() {
         safeRun {
-            val city = CityManager.getCurrentCity()
+            val city = WeatherResources.toCityBean()
             val jsonObject = JSONObject()
             if (city.latlng != null && city.latlng?.latitude != 0.0) {
                 jsonObject.put("lat", city.latlng?.latitude)
                 jsonObject.put("lng", city.latlng?.longitude)
-                webView?.loadUrl("javascript:postLocation(' " + jsonObject.toString() + " ')")
+                // Called on the JavaBridge thread: the WebView is reached on its own thread.
+                webView?.post {
+                    webView?.loadUrl("javascript:postLocation(' " + jsonObject.toString() + " ')")
+                }
             } else {
                 GlobalScope.launch(Dispatchers.IO) {
                     val cityList =
@@ -70,7 +75,7 @@ class LocationJsBridge constructor(activity: Activity, webview: WebView) {
                     // an empty result object is used when no row matches
                     var cityEntity: InnerJoinResult
                     cityEntity = if (!cityList.orEmptyList().isEmpty() && cityList.orEmptyList().size - 1 >= 0) {
-                        cityList?.get(0) as InnerJoinResult
+                        cityList.orEmptyList()[0]
                     } else {
                         InnerJoinResult::class.java.newInstance()
                     }

@@ -14,7 +14,7 @@ class HotCityAdapter(context: Context?, datas: MutableList<ControlBean.HotCityBe
         if (holder==null||bean==null)return
         val textView=holder.findView<TextView>(R.id.name)
         textView.text=bean.title
-        val list = WeatherResources.IconMapper.loadWeathers()
+        val list = WeatherResources.loadWeathers()
         // Selected when a saved weather entry has a non-empty region code equal to this city's
         // code. The list is reloaded on every bind.
         textView.isSelected = list.any {

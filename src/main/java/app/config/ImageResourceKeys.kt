@@ -160,4 +160,35 @@ object ImageResourceKeys {
             const val calendarDeniedEvent = "calendarDeniedEvent"
         }
     }
+
+    /** Events of adding a city (City2ndActivity). */
+    object EventIds {
+        enum class City(val id: String) {
+            ADD_CITY("ADD_CITY")
+        }
+    }
+
+    /** Events of the city picker and the IP location (CitySelectViewModel). */
+    object CityEvents {
+        object City {
+            fun cityAddSuccess() = "cityAddSuccess"
+        }
+
+        object Location {
+            fun ipLocationError() = "ipLocationError"
+        }
+    }
+
+    /** Events of the in-place city picker (BaseCitySelectedView). */
+    object Trackers {
+        object TrackerFactory {
+            fun selectCityEvent() = "selectCityEvent"
+            fun finishCityEvent() = "finishCityEvent"
+        }
+    }
+
+    /** Events of the web page (WebActivity). */
+    object StatEvents {
+        fun webPageEvent() = "webPageEvent"
+    }
 }

@@ -897,3 +897,10 @@ fun String.reportUmengEvent() = reportUmengEvent(this)
 
 @JvmName("formatLocationOf")
 fun String.formatLocation(isLocation: Boolean): String = formatLocation(this, isLocation)
+
+/**
+ * 上报错误事件：事件名与错误值（如错误码）
+ */
+fun reportError(eventName: String, value: String) {
+    reportUmengEventWithMap(eventName, mutableMapOf("error" to value))
+}

@@ -13,4 +13,10 @@ open class City2 {
     var prov_cn: String? = ""
     var lng: String? = ""
     var lat: String? = ""
+
+    /** Picker layout only: the row sits in the left column of a two-column grid. */
+    var isLeft: Boolean = false
+
+    /** Picker layout only: the row is the last city of the list. */
+    var isLastIndex: Boolean = false
 }

@@ -106,3 +106,9 @@ fun isValid(value: String?): Boolean = !value.isNullOrEmpty()
 
 /** A coordinate such as "39.9", or 0.0 when there is none. */
 fun orDefault(value: String?): Double = value.toDoubleOrDefault()
+
+// Places
+fun String?.toSearchKey(): String = ViewUtils.searchKey(this)
+
+/** The list a tab row shows: this list, or an empty one when there is none. */
+fun <T> List<T>?.toTabList(): List<T> = ViewUtils.orEmptyList(this)

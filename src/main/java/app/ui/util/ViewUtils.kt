@@ -136,4 +136,21 @@ object ViewUtils {
         val number = Regex("-?\\d+(\\.\\d+)?").find(value.orEmpty())?.value ?: return def
         return number.toDoubleOrNull()?.toInt() ?: def
     }
+
+    /**
+     * The short form of a place name, as the city data keeps it beside the full one (NAME_CN
+     * beside NAME_SEARCH_CN): the administrative suffix is dropped, so "广州市" gives "广州",
+     * "新疆维吾尔自治区" gives "新疆" and "延边朝鲜族自治州" gives "延边". A name without such a
+     * suffix is returned as it is.
+     */
+    @JvmStatic
+    fun searchKey(name: String?): String {
+        val full = name.orEmpty().trim()
+        return placeSuffix.find(full)?.groupValues?.get(1) ?: full
+    }
+
+    private val placeSuffix = Regex(
+        "^(.{2,}?)(?:(?:(?:维吾尔|蒙古|哈萨克|柯尔克孜|壮|回|藏|羌|黎|苗|彝|白|傣|侗|土家|布依|朝鲜|哈尼|景颇|傈僳)族?)*" +
+            "自治[区州县]|特别行政区|[地林新]?区|[省市县])$"
+    )
 }

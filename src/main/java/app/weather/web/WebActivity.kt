@@ -30,11 +30,11 @@ import app.ui.ext.orEmptyList
 import app.ui.ext.safeRun
 import app.ui.ext.setVisible
 import app.ui.ext.toast
-import app.weather.app.module.common.WebJsBridge
-import app.weather.app.module.stat.trackEvent
-import app.weather.app.module.util.module.StatEvents
-import app.weather.app.module.vm.WebViewModel
-import app.weather.app.module.weather.CityHolder
+import app.config.ImageResourceKeys.StatEvents
+import app.date.util.WeatherResources
+import app.util.reportUmengEvent as trackEvent
+import callback.LocationJsBridge as WebJsBridge
+import com.privovan.tianqi.weather.model.WebViewModel
 
 import org.koin.android.ext.android.inject
 
@@ -50,6 +50,7 @@ open class WebActivity : BaseActivity<WebViewModel>(){
         inflated
     }
     private var url = ""
+    private var title = ""
     private var postData = ""
     private var postUrl = ""
     override fun initExtras() {
@@ -67,12 +68,9 @@ open class WebActivity : BaseActivity<WebViewModel>(){
         settings.builtInZoomControls = true
         settings.setSupportZoom(true)
         settings.textZoom = 100
-        val appCacheDir = applicationContext.getDir("cache", MODE_PRIVATE).path
-        settings.setAppCachePath(appCacheDir)
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.domStorageEnabled = true
         settings.databaseEnabled = true
-        settings.setAppCacheEnabled(false)
         safeRun {
             binding.webView.overScrollMode = View.OVER_SCROLL_NEVER
         }
@@ -253,12 +251,20 @@ open class WebActivity : BaseActivity<WebViewModel>(){
             postUrl = intent.getStringExtra("postUrl").orDefault("")
         }
         safeRun {
+            title = intent.getStringExtra("title").orDefault("")
+        }
+        safeRun {
             initWindow()
         }
-        val cityBean = CityHolder.currentCity()
-        binding.title.setTitleText(cityBean.regionName)
-        if (cityBean.isLocation) {
-            binding.title.setTitleIcon(R.mipmap.icon_location_blue_ty)
+        // The page's own title when one is given; otherwise the current city's name.
+        val cityBean = WeatherResources.toCityBean()
+        if (title.isNotEmpty()) {
+            binding.title.setTitleText(title)
+        } else {
+            binding.title.setTitleText(cityBean.regionName)
+            if (cityBean.isLocation) {
+                binding.title.setTitleIcon(R.mipmap.icon_location_blue_ty)
+            }
         }
         configureWebView()
         if (postData.isNotEmpty())

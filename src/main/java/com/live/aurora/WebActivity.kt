@@ -6,5 +6,5 @@ import com.alibaba.android.arouter.facade.annotation.Route
  * Registers the inherited web screen under this ARouter path for navigation.
  */
 @Route(path = "/main/WebActivity")
-class WebActivity: com.privovan.tianqi.weather.activity.WebActivity() {
+class WebActivity: app.weather.web.WebActivity() {
 }

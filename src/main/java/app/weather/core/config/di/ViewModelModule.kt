@@ -1,6 +1,8 @@
 package app.weather.core.config.di
 
 import com.live.thirdlibrary.base.BaseViewModel
+import com.privovan.tianqi.weather.model.CitySelectViewModel
+import com.privovan.tianqi.weather.model.WebViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -9,4 +11,6 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     viewModel { BaseViewModel() }
+    viewModel { CitySelectViewModel() }
+    viewModel { WebViewModel() }
 }

@@ -9,13 +9,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.ext.orDefault
 import app.ui.ext.orEmptyList
 import app.ui.ext.showToast
-import com.base.util.ext.toSearchKey
+import app.ui.ext.toSearchKey
 import app.ui.ext.tryRun
 import app.ui.support.ScreenUtils
 import com.live.thirdlibrary.base.AacActivity
 import com.live.thirdlibrary.base.BaseViewModel
 import app.city.data.City2
-import com.weather.core.data.event.EventIds
+import app.config.ImageResourceKeys.EventIds
 import app.date.util.WeatherResources
 import app.util.getAppViewModel
 import app.util.reportUmengEvent
@@ -48,31 +48,36 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
 
     /**
      * The first access inflates the layout and calls setContentView, so the screen has no content
-     * until viewBinding is read.
+     * until binding is read.
      */
-    override val viewBinding: ActivityCity2ndBinding by lazy {
+    private val binding: ActivityCity2ndBinding by lazy {
         val binding = ActivityCity2ndBinding::class.java
             .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityCity2ndBinding
         setContentView(binding.root)
         binding
     }
-    override val viewModel: BaseViewModel by inject()
+    private val model: BaseViewModel by inject()
+
+    override fun getViewBinding(): ActivityCity2ndBinding = binding
+
+    override fun getViewModel(): BaseViewModel = model
 
     override fun initContent(savedInstanceState: Bundle?) {
-        viewBinding.title.setTitleText("添加城市")
-        viewBinding.title.setTitleBgColor("#00000000")
+        binding.title.setTitleText("添加城市")
+        binding.title.setTitleBgColor("#00000000")
 
         tryRun {
             floor = intent.getStringExtra("floor").orDefault("")
             cityName = intent.getStringExtra("city").orDefault("")
-            viewBinding.city.text = cityName
+            binding.city.text = cityName
         }
 
-        // This keeps one entry per district where the name equals the district. With one entry or
-        // none, it falls through to the town-level list.
+        // This keeps one entry per district of the province named by the "city" extra, the one
+        // whose name equals the district. With one entry or none, it falls through to the
+        // town-level list.
         if (floor == "2"){
-            cityList = getAppViewModel().getAllCities().orEmptyList().filter { it.district_cn==it.name_cn }
+            cityList = getAppViewModel().getAllCities().orEmptyList().filter { it.prov_search_cn==cityName && it.district_cn==it.name_cn }
                 .distinctBy { it.district_cn }.toMutableList()
 
             if (cityList.orEmptyList().size <=1){
@@ -108,7 +113,7 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
                 // shared by every emission of the query below
                 var index = position
                 // The % wildcards match the code anywhere in the stored code.
-                val townBriefs = AppDatabase.townDao().searchByCode("%${bean.code}%")
+                val townBriefs = AppDatabase.townDao().findByCode("%${bean.code}%")
                 // Each emission of the query reruns this block against the same captured index.
                 townBriefs.observe(this){ towns ->
                     if (towns.isEmpty()){
@@ -175,7 +180,7 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
                                         city.lat = wq.lat
                                         city
                                     }
-                                    cityAdapter?.insertItems(list,cityList!!.toMutableList(),cityList!!.size-1,bean.isLeft)
+                                    cityAdapter?.insertItems(list.toMutableList(),cityList!!.toMutableList(),cityList!!.size-1,bean.isLeft)
                                     selectedPosition = cityList!!.size - 1
                                     pendingName = bean.name_cn ?: ""
                                 }else{
@@ -189,7 +194,7 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
                                         city.lat = wq.lat
                                         city
                                     }
-                                    cityAdapter?.insertItems(list,cityList!!.toMutableList(),cityList!!.size-1,bean.isLeft)
+                                    cityAdapter?.insertItems(list.toMutableList(),cityList!!.toMutableList(),cityList!!.size-1,bean.isLeft)
                                     selectedPosition = cityList!!.size - 1
                                     pendingName = bean.name_cn ?: ""
                                 }
@@ -211,7 +216,7 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
                                         city
                                     }
 
-                                    cityAdapter?.insertItems(list,cityList!!.toMutableList(),index+2,bean.isLeft)
+                                    cityAdapter?.insertItems(list.toMutableList(),cityList!!.toMutableList(),index+2,bean.isLeft)
                                     selectedPosition = index+2
                                     pendingName = bean.name_cn ?: ""
                                 }
@@ -228,7 +233,7 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
                                         city
                                     }
 
-                                    cityAdapter?.insertItems(list,cityList!!.toMutableList(),index+1,bean.isLeft)
+                                    cityAdapter?.insertItems(list.toMutableList(),cityList!!.toMutableList(),index+1,bean.isLeft)
                                     selectedPosition = index+1
                                     pendingName = bean.name_cn ?: ""
                                 }
@@ -271,7 +276,7 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
             }
         }
 
-        viewBinding.gv.adapter = cityAdapter
+        binding.gv.adapter = cityAdapter
 
         val layoutManager = GridLayoutManager(this, 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -285,10 +290,10 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
             }
         }
 
-        viewBinding.gv.layoutManager = layoutManager
+        binding.gv.layoutManager = layoutManager
 
-        ScreenUtils.dp2px(12f)
-        ScreenUtils.dp2px(9f)
+        ScreenUtils.dpToPx(12f)
+        ScreenUtils.dpToPx(9f)
     }
 
     private fun addCity(bean: City2, code: String?, name_cn: String?) {
@@ -297,14 +302,14 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
 
         // A city counts as a duplicate only when its non-empty latitude and its longitude both
         // match as strings.
-        val res = WeatherResources.IconMapper.getWeatherList().filter { it.latitude.length>0 && it.latitude == bean.lat && it.longitude == bean.lng }
+        val res = WeatherResources.getWeatherList().filter { it.latitude.length>0 && it.latitude == bean.lat && it.longitude == bean.lng }
         if (res.isNotEmpty()) {
             showToast("当前城市已存在")
             return
         }
 
         // The list is capped at 9 cities.
-        if (WeatherResources.IconMapper.getWeatherList().size >= 9){
+        if (WeatherResources.getWeatherList().size >= 9){
             showToast("最多只能添加9个城市")
             return
         }
@@ -316,9 +321,9 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
         weatherBean.latitude = bean.lat ?: ""
         weatherBean.longitude = bean.lng ?: ""
 
-        WeatherResources.IconMapper.insertWeatherFirst(weatherBean)
+        WeatherResources.insertWeatherFirst(weatherBean)
 
-        intent.putExtra("position", WeatherResources.IconMapper.getWeatherList().size - 1)
+        intent.putExtra("position", WeatherResources.getWeatherList().size - 1)
         setResult(200, intent)
 
         reportUmengEvent(EventIds.City.ADD_CITY.id)
@@ -332,7 +337,7 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
         // A level-3 child that added a city returns 200, so this screen closes too and passes the
         // result up.
         if (requestCode==888 && resultCode==200){
-            intent.putExtra("position", WeatherResources.IconMapper.getWeatherList().size - 1)
+            intent.putExtra("position", WeatherResources.getWeatherList().size - 1)
             setResult(200, intent)
             finish()
         }

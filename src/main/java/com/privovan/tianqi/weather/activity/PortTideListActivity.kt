@@ -13,9 +13,9 @@ import app.date.util.DateUtils2
 import app.util.appViewModel
 import app.util.formatLocation
 import app.ui.adapter.paging.EmptyPagingCallback
-import app.ui.common.util.runOnInit
+import app.ui.ext.tryRun as runOnInit
 import app.ui.ext.showToast
-import app.ui.common.util.toTabList
+import app.ui.ext.toTabList
 import app.ui.support.ScreenUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.live.thirdlibrary.base.AacActivity
@@ -159,7 +159,7 @@ open class PortTideListActivity : AacActivity<BaseViewModel>() {
             val lp = root.layoutParams
             // Each tab takes an equal share of the screen width, so 1080 px across 2 pages gives
             // 540 px per tab.
-            lp.width = ScreenUtils.screenWidth / pageCount
+            lp.width = ScreenUtils.getScreenWidth() / pageCount
             root.layoutParams = lp
         }
     }

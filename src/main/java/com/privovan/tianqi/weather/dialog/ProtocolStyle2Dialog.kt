@@ -40,18 +40,18 @@ class ProtocolStyle2Dialog(
                 colorResId = R.color.color_222222)
             appendClickText("《用户服务协议》", colorResId = R.color.protocol_content_url,
                 textSizeSp = 14,) {
-                openWebActivity(AdUtils.instance.getAgreeUrl(), "服务协议", ImageResourceKeys.Ids.webPageId)
+                openWebActivity(AdUtils.instance.getAgreeUrl(), "服务协议")
             }
             appendText("、", colorResId = R.color.color_222222)
             appendClickText("《隐私政策》", colorResId = R.color.protocol_content_url,
                 textSizeSp = 14,) {
-                openWebActivity(AdUtils.instance.getPolicyUrl(), "隐私协议", ImageResourceKeys.Ids.privacyPageId)
+                openWebActivity(AdUtils.instance.getPolicyUrl(), "隐私协议")
             }
             appendText("的全部内容。如果您是未满14周岁的未成年人，请通知您的监护人共同阅读我们的",
                 colorResId = R.color.color_222222)
             appendClickText("《儿童个人信息保护协议》", colorResId = R.color.protocol_content_url,
                 textSizeSp = 14,) {
-                openWebActivity(AdUtils.instance.getChildInfoUrl(), "儿童个人信息保护协议", ImageResourceKeys.Ids.webPageId)
+                openWebActivity(AdUtils.instance.getChildInfoUrl(), "儿童个人信息保护协议")
             }
             appendText(
                 "，并在您使用我们产品、提交个人信息之前，务必需要他们的同意。" +

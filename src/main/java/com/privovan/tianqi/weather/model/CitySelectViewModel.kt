@@ -15,12 +15,12 @@ import com.privovan.tianqi.weather.net.bean.IpLocation
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 
 import app.ui.callback.impl.EmptyResultCallback
-import app.core.common.data.event.Umeng
-import app.date.util.WeatherList
+import app.config.ImageResourceKeys.CityEvents as Umeng
+import app.date.util.WeatherResources
 import app.city.data.City2
 import app.util.getAppViewModel
 import app.util.getNetworkConfig
-import app.core.common.data.util.reportError
+import app.util.reportError
 import app.util.reportUmengEvent
 
 import app.ui.util.ViewUtils
@@ -480,14 +480,14 @@ class CitySelectViewModel : BaseViewModel(){
     fun addCity(context: Activity, code: String, name_cn: String, isHotCity: Boolean = false) {
         // Duplicates are matched by regioncode alone, so the same code with a different name_cn
         // still counts as existing.
-        val WeaList = WeatherList.getWeatherList().filter { it.regioncode == code }
+        val WeaList = WeatherResources.getWeatherList().filter { it.regioncode == code }
         if (WeaList.isNotEmpty()) {
             ViewUtils.showToast("当前城市已存在")
             return
         }
         // The limit counts entries already stored, so the 9th city is accepted and the 10th is
         // refused: with 8 stored, the size is 8 and the insert goes ahead.
-        if (WeatherList.getWeatherList().size >= 9) {
+        if (WeatherResources.getWeatherList().size >= 9) {
             ViewUtils.showToast("最多只能添加9个城市")
             return
         }
@@ -495,7 +495,7 @@ class CitySelectViewModel : BaseViewModel(){
             // The list is changed inside viewModelScope, so the work is cancelled with the
             // ViewModel. If that happens before this point, nothing is inserted and the Activity
             // stays open.
-            WeatherList.insertWeatherFirst(WeatherBean().apply {
+            WeatherResources.insertWeatherFirst(WeatherBean().apply {
                 regioncode = code
                 regionname = name_cn
                 // The entry is stamped with the current time in milliseconds at creation.
@@ -507,11 +507,11 @@ class CitySelectViewModel : BaseViewModel(){
             val bundle = Intent()
             // The size is read after the insert, so it already includes the new entry. With 3
             // cities stored before, the list holds 4 and "position" is 3.
-            bundle.putExtra("position", WeatherList.getWeatherList().size - 1)
+            bundle.putExtra("position", WeatherResources.getWeatherList().size - 1)
             bundle.putExtra("isToWeatherTab", true)
             // postValue queues delivery rather than setting the value at once, so observers see
-            // the Intent on a later main-thread pass, not synchronously here.
-            getAppViewModel().intentLiveData.postValue(bundle)
+            // the extras on a later main-thread pass, not synchronously here.
+            getAppViewModel().intentLiveData.postValue(bundle.extras)
             reportUmengEvent(Umeng.City.cityAddSuccess())
             // finish runs inside the coroutine after the insert and the post. The Activity closes
             // only once the new entry is stored, and never closes on the two early returns above.

@@ -47,7 +47,7 @@ class PortTideDetailLayout : LinearLayout {
         applyTextSizes()
         // View.setOnScrollChangeListener needs API 23. On older devices line24View does not follow
         // the scroll view.
-        if (VersionGate.isAtLeastMarshmallow()) {
+        if (VersionGate.isAtLeastMarshmallow) {
             binding.scrollview.setOnScrollChangeListener(
                 object : View.OnScrollChangeListener {
                     override fun onScrollChange(
@@ -197,6 +197,6 @@ class PortTideDetailLayout : LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshBigFont(event: BigFontEvent) {
         applyTextSizes()
-        binding.lineView.onBigFontChanged()
+        binding.lineView.refresh()
     }
 }

@@ -155,21 +155,21 @@ public class PortTideLineView extends View {
      * 动态调整文字大小
      */
     private void updateTextSizes() {
-        boolean isBigFont = BigFontHelper.isBigFontModelOn();
+        boolean isBigFont = BigFontHelper.INSTANCE.isBigFontModelOn();
         float labelSize = isBigFont ? 18f : 15f;      // 标签文字大小
         float heightSize = isBigFont ? 16f : 14f;     // 潮高文字大小
         float eventSize = isBigFont ? 18f : 14f;      // 事件文字大小
 
         if(labelPaint != null){
-            labelPaint.setTextSize(ScreenUtils.instance.dpToPx(labelSize));
+            labelPaint.setTextSize(ScreenUtils.INSTANCE.dpToPx(labelSize));
         }
 
         if (heightTextPaint != null) {
-            heightTextPaint.setTextSize(ScreenUtils.instance.dpToPx(heightSize));
+            heightTextPaint.setTextSize(ScreenUtils.INSTANCE.dpToPx(heightSize));
         }
 
         if(eventTextPaint != null){
-            eventTextPaint.setTextSize(ScreenUtils.instance.dpToPx(eventSize));
+            eventTextPaint.setTextSize(ScreenUtils.INSTANCE.dpToPx(eventSize));
         }
     }
 
@@ -334,7 +334,7 @@ public class PortTideLineView extends View {
         if (!(((viewWidth == 0) || (viewHeight == 0)))) {
 
             // 初始化
-            ScreenUtils instance = ScreenUtils.instance;
+            ScreenUtils instance = ScreenUtils.INSTANCE;
             // paddingTop (67) is larger than gridTop (40), and paddingBottom (71) is larger than
             // gridBottom (48). This keeps the curve between the grid lines and leaves room above
             // points for the label and height text.

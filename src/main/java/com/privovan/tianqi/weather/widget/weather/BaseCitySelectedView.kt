@@ -12,13 +12,13 @@ import com.privovan.tianqi.R
 import com.privovan.tianqi.databinding.LayoutCitySelectedViewBinding
 import com.privovan.tianqi.weather.db.AppDatabase
 import com.privovan.tianqi.weather.net.bean.WeatherBean
-import app.weather.core.module.adapter.CityAdapter
-import app.weather.core.module.adapter.ProvinceAdapter
+import adapter.weather.CityAdapter
+import adapter.weather.HotCityAdapter as ProvinceAdapter
 import app.city.data.City2 as CityInfo
-import app.weather.core.module.store.CityHolder
-import app.weather.core.module.manager.EventTracker
-import app.weather.core.module.viewmodel.CityViewModel
-import app.weather.core.module.event.Trackers.TrackerFactory
+import app.date.util.WeatherResources
+import app.ui.event.EventTracker
+import com.privovan.tianqi.weather.model.CitySelectViewModel as CityViewModel
+import app.config.ImageResourceKeys.Trackers.TrackerFactory
 import app.ui.util.ViewUtils
 import kotlinx.coroutines.launch
 
@@ -107,7 +107,7 @@ class BaseCitySelectedView @JvmOverloads constructor(
         if (!code.isNullOrEmpty()) {
             val name = bean.name_cn
             if (!name.isNullOrEmpty()) {
-                val list = CityHolder.store.all.filter {
+                val list = WeatherResources.getWeatherList().filter {
                     it.regioncode == bean.code
                 }
                 if (list.isNotEmpty())
@@ -115,7 +115,7 @@ class BaseCitySelectedView @JvmOverloads constructor(
                 else {
                     // The stored list is capped at 9 cities, so the tenth add is refused with a
                     // toast.
-                    if (CityHolder.store.all.size >= 9)
+                    if (WeatherResources.getWeatherList().size >= 9)
                         ViewUtils.showToast("最多只能添加9个城市")
                     else {
                         vm.viewModelScope.launch {
@@ -123,11 +123,11 @@ class BaseCitySelectedView @JvmOverloads constructor(
                             if (!bean.district_search_cn.isNullOrEmpty()) {
                                 // citycode stays empty unless the district lookup returns at least
                                 // one row, and only the first row is used.
-                                val dao = AppDatabase.dao().findByDistrict(bean.district_search_cn!!)
+                                val dao = AppDatabase.dao().searchByNameCnList(bean.district_search_cn!!)
                                 if (!dao.isNullOrEmpty())
                                     citycode = dao[0].code ?: ""
                             }
-                            CityHolder.store.add(WeatherBean().apply {
+                            WeatherResources.insertWeatherFirst(WeatherBean().apply {
                                 regioncode = code
                                 regionname = name
                                 refreshTime = System.currentTimeMillis()
@@ -136,7 +136,7 @@ class BaseCitySelectedView @JvmOverloads constructor(
                             val data = Intent()
                             // Read after the add, so with 3 cities already stored this posts
                             // position 3, the last index.
-                            data.putExtra("position", CityHolder.store.all.size - 1)
+                            data.putExtra("position", WeatherResources.getWeatherList().size - 1)
                             EventTracker.instance.resultLiveData.postValue(data)
                             EventTracker.report(TrackerFactory.finishCityEvent())
                         }
@@ -147,9 +147,9 @@ class BaseCitySelectedView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        // The collapsed grid shows the first 10 provinces. subList throws if vm.provinces() has
+        // The collapsed grid shows the first 10 provinces. subList throws if vm.hotCityArray has
         // fewer than 10.
-        binding.gv2.adapter = ProvinceAdapter(context, vm.provinces().toMutableList().subList(0, 10), R.layout.item_gv_local) { pos, code, name ->
+        binding.gv2.adapter = ProvinceAdapter(context, vm.hotCityArray.toMutableList().subList(0, 10), R.layout.item_gv_local) { pos, code, name ->
             EventTracker.track(TrackerFactory.selectCityEvent(), (pos + 1).toString())
             queryCities("", name, searchFunc = {
                 if (it == null) return@queryCities
@@ -201,11 +201,11 @@ class BaseCitySelectedView @JvmOverloads constructor(
             it.isClickable = false
             if (expanded) {
                 expanded = false
-                (binding.gv2.adapter as ProvinceAdapter).setData(vm.provinces().toMutableList().subList(0, 10))
+                (binding.gv2.adapter as ProvinceAdapter).setData(vm.hotCityArray.toMutableList().subList(0, 10))
                 binding.tvMoreCity.text = "更多城市"
             } else {
                 expanded = true
-                (binding.gv2.adapter as ProvinceAdapter).setData(vm.provinces().toMutableList())
+                (binding.gv2.adapter as ProvinceAdapter).setData(vm.hotCityArray.toMutableList())
                 binding.tvMoreCity.text = "收起更多城市"
             }
             it.postDelayed({
@@ -227,11 +227,11 @@ class BaseCitySelectedView @JvmOverloads constructor(
             if (province.isNotEmpty())
                 // The surrounding % wildcards make this a substring match. The observer runs again
                 // whenever the query result changes while the activity is active.
-                AppDatabase.dao().findByProvince("%$province%").observe(activity, Observer {
+                AppDatabase.dao().searchByProvinceCn("%$province%").observe(activity, Observer {
                     searchFunc(it)
                 })
             else if (city.isNotEmpty())
-                AppDatabase.dao().findByCity("%$city%").observe(activity, Observer {
+                AppDatabase.dao().searchByNameCn("%$city%").observe(activity, Observer {
                     searchFunc(it)
                 })
         }

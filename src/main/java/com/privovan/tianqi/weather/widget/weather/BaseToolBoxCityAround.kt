@@ -19,7 +19,7 @@ import app.date.util.WeatherResources
 
 import com.live.thirdlibrary.widget.smartlayout.adapter.SmartViewHolder
 import com.privovan.tianqi.R
-import com.privovan.tianqi.databinding.LayoutToolCityAroundBinding
+import com.privovan.tianqi.databinding.LayoutCityAroundViewBinding as LayoutToolCityAroundBinding
 import com.privovan.tianqi.weather.db.AppDatabase
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
@@ -178,7 +178,10 @@ class BaseToolBoxCityAround @JvmOverloads constructor(
                             list.add(item)
                         }
                     }
-                    binding.rvAroundCityWeather.setData(list)
+                    // The list is shown on the main thread; views can't be changed from here.
+                    binding.rvAroundCityWeather.post {
+                        binding.rvAroundCityWeather.setData(list)
+                    }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
