@@ -912,3 +912,10 @@ fun shouldShowYiji(): Boolean = !isReviewMode()
  */
 fun isInfoStreamVisible(): Boolean =
     isControlAllowed(getConfigCollection().swtich_all.safeGet<ControlBean.SwtichAllBean>(0).infostream)
+
+/**
+ * 上报错误事件：事件名与错误值（如错误码）
+ */
+fun reportError(eventName: String, value: String) {
+    reportUmengEventWithMap(eventName, mutableMapOf("error" to value))
+}

@@ -133,3 +133,9 @@ fun View.ensureStarted() {
         override fun onViewDetachedFromWindow(v: View) {}
     })
 }
+
+// Places
+fun String?.toSearchKey(): String = ViewUtils.searchKey(this)
+
+/** The list a tab row shows: this list, or an empty one when there is none. */
+fun <T> List<T>?.toTabList(): List<T> = ViewUtils.orEmptyList(this)

@@ -9,6 +9,9 @@ import com.privovan.tianqi.weather.listen.ListenViewModel
 import com.privovan.tianqi.weather.model.ForthWeatherModel
 
 import com.privovan.tianqi.ad.bd.BDTemplateTabViewModel
+
+import com.privovan.tianqi.weather.model.CitySelectViewModel
+import com.privovan.tianqi.weather.model.WebViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -25,4 +28,7 @@ val viewModelModule = module {
     viewModel { ForthWeatherModel() }
 
     viewModel { BDTemplateTabViewModel() }
+
+    viewModel { CitySelectViewModel() }
+    viewModel { WebViewModel() }
 }
