@@ -38,6 +38,10 @@ object ImageResourceKeys {
     object Event {
         fun portTideMore() = "portTideMore"
         fun weatherDetail() = "weatherDetail"
+
+        object AIR_HOURS_SCROLL {
+            fun eventId() = "AIR_HOURS_SCROLL"
+        }
     }
 
     object EventKeys {
@@ -106,6 +110,10 @@ object ImageResourceKeys {
 
     object Page {
         fun pageKey() = "pageKey"
+
+        object AIR {
+            fun pageName() = "AIR"
+        }
     }
 
     object PageName {

@@ -8,8 +8,8 @@ import android.location.Geocoder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.common.roundToString
-import app.ui.support.AirLevelTextBinder
+import app.ui.ext.roundToString
+import app.ui.util.ViewUtils as AirLevelTextBinder
 import app.ui.support.AppContextHolder
 import com.amap.api.location.CoordinateConverter
 import com.amap.api.maps.AMap

@@ -106,3 +106,19 @@ fun isValid(value: String?): Boolean = !value.isNullOrEmpty()
 
 /** A coordinate such as "39.9", or 0.0 when there is none. */
 fun orDefault(value: String?): Double = value.toDoubleOrDefault()
+
+/** Sets onClick, ignoring further taps on this view until interval ms have passed. */
+fun View.singleClick(interval: Long = 1000L, onClick: (View) -> Unit) {
+    setOnClickListener { view ->
+        view.isClickable = false
+        onClick(view)
+        view.postDelayed({ view.isClickable = true }, interval)
+    }
+}
+
+/** An AQI the server filled in: a whole number, 0 or more. */
+fun isValidAqi(aqi: String?): Boolean = (aqi?.trim()?.toIntOrNull() ?: -1) >= 0
+
+/** value with digits decimals, e.g. roundToString(39.9042, 2) is "39.90". */
+fun roundToString(value: Double, digits: Int): String =
+    java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_UP).toPlainString()

@@ -136,4 +136,11 @@ object ViewUtils {
         val number = Regex("-?\\d+(\\.\\d+)?").find(value.orEmpty())?.value ?: return def
         return number.toDoubleOrNull()?.toInt() ?: def
     }
+
+    /** Tints view's image with colorHex (such as "#2FB999"); an unreadable colour leaves it as it is. */
+    @JvmStatic
+    fun bindAirLevelText(view: android.widget.ImageView?, colorHex: String) {
+        val color = runCatching { android.graphics.Color.parseColor(colorHex) }.getOrNull() ?: return
+        view?.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN)
+    }
 }

@@ -174,6 +174,6 @@ public class AirProgressView2 extends View {
      * set in onDraw.
      */
     public void setAirLevel(String aqi) {
-         indicatorDrawable = ContextCompat.getDrawable(getContext(), WeatherResources.IconMapper.getAirLevelIndicatorRes(aqi));
+         indicatorDrawable = ContextCompat.getDrawable(getContext(), WeatherResources.INSTANCE.getAirProgressDrawableRes(aqi));
     }
 }

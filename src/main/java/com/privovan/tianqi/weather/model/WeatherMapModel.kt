@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import app.ui.callback.impl.EmptyResultCallback
 import app.ui.ext.showToast
-import app.common.base.util.timer
+import app.ui.ext.postWhenReady as timer
 import app.util.getAppViewModel
 import app.util.getNetworkConfig
 import com.bumptech.glide.Glide

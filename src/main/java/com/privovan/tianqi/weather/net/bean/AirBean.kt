@@ -11,6 +11,14 @@ class AirBean {
     var aqd: List<AqdBean>? = null
     var aqh: List<AqhBean>? = null
 
+    // Pollutant concentrations now: µg/m³, co in mg/m³; empty when not measured
+    var pm25: String = ""
+    var pm10: String = ""
+    var o3: String = ""
+    var so2: String = ""
+    var no2: String = ""
+    var co: String = ""
+
     // time is "yyyy-MM-dd"
     class AqdBean {
         var time: String = ""

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.privovan.tianqi.R;
 
-import connectivity.AroundCityWeatherView;
+import app.ui.support.ScreenUtils;
 
 /**
  * 描述：温度连线view，带点
@@ -116,8 +116,8 @@ public class TemperatureLineView extends View {
         // Reads FifTemperatureView's styleable, so both views take the same XML attributes.
         // Defaults are 2 dp for the line and 12 dp for the icon.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FifTemperatureView);
-        lineWidth = ta.getDimensionPixelSize(0, AroundCityWeatherView.dpToPx(context, 2.0F));
-        iconSize = ta.getDimensionPixelSize(1, AroundCityWeatherView.dpToPx(context, 12.0F));
+        lineWidth = ta.getDimensionPixelSize(0, ScreenUtils.INSTANCE.dpToPx(2.0F));
+        iconSize = ta.getDimensionPixelSize(1, ScreenUtils.INSTANCE.dpToPx(12.0F));
         ta.recycle();
     }
 
