@@ -159,4 +159,8 @@ object ViewUtils {
         "^(.{2,}?)(?:(?:(?:维吾尔|蒙古|哈萨克|柯尔克孜|壮|回|藏|羌|黎|苗|彝|白|傣|侗|土家|布依|朝鲜|哈尼|景颇|傈僳)族?)*" +
             "自治[区州县]|特别行政区|[地林新]?区|[省市县])$"
     )
+
+    /** Tints the air marker's background with its level colour (as setImageColor). */
+    @JvmStatic
+    fun bindAirLevelText(view: android.widget.ImageView?, colorHex: String) = setImageColor(view, colorHex)
 }

@@ -12,6 +12,10 @@ import com.privovan.tianqi.ad.bd.BDTemplateTabViewModel
 
 import com.privovan.tianqi.weather.model.CitySelectViewModel
 import com.privovan.tianqi.weather.model.WebViewModel
+
+import com.privovan.tianqi.weather.model.AirMapViewModel
+import com.privovan.tianqi.weather.model.AirModel
+import com.privovan.tianqi.weather.model.WeatherMapModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -31,4 +35,8 @@ val viewModelModule = module {
 
     viewModel { CitySelectViewModel() }
     viewModel { WebViewModel() }
+
+    viewModel { AirModel() }
+    viewModel { AirMapViewModel() }
+    viewModel { WeatherMapModel() }
 }
