@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Buckets each ad type's eCPM into a tier letter kept in AdViewStats.CacheStore. It also builds
+ * Buckets each ad type's eCPM into a tier letter kept in CacheStore. It also builds
  * the report map from the stored tiers plus install-age and upgrade flags.
  */
 public class EcpmReporter extends app.lib.ads.mediation.report.BaseEcpmReporter {
@@ -55,7 +55,7 @@ public class EcpmReporter extends app.lib.ads.mediation.report.BaseEcpmReporter 
     }
 
     public Map<String, String> getEcpmReport() {
-        AdViewStats cacheStore = AdViewStats.CacheStore;
+        CacheStore cacheStore = CacheStore.INSTANCE;
         // "MR" is reported for any ad type that has never stored a tier.
         String openEcpmResult = cacheStore.getString("key_open_ecpm", "MR");
         String newcpEcpmResult = cacheStore.getString("key_newcp_ecpm", "MR");
@@ -134,7 +134,7 @@ public class EcpmReporter extends app.lib.ads.mediation.report.BaseEcpmReporter 
                     }
                 }
                 if (!TextUtils.isEmpty(reportparam)) {
-                    AdViewStats.CacheStore.putString("key_rewardvidedo_ecpm", reportparam);
+                    CacheStore.INSTANCE.putString("key_rewardvidedo_ecpm", reportparam);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -162,7 +162,7 @@ public class EcpmReporter extends app.lib.ads.mediation.report.BaseEcpmReporter 
                     }
                 }
                 if (!TextUtils.isEmpty(reportparam)) {
-                    AdViewStats.CacheStore.putString("key_bigtw_ecpm", reportparam);
+                    CacheStore.INSTANCE.putString("key_bigtw_ecpm", reportparam);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -190,12 +190,12 @@ public class EcpmReporter extends app.lib.ads.mediation.report.BaseEcpmReporter 
                     }
                 }
                 if (!TextUtils.isEmpty(reportparam)) {
-                    AdViewStats.CacheStore.putString("key_newcp_ecpm", reportparam);
+                    CacheStore.INSTANCE.putString("key_newcp_ecpm", reportparam);
                 }
 
                 // This runs inside the same try block, so a parse failure skips the first-value
                 // record as well.
-                AdViewStats cacheStore = AdViewStats.CacheStore;
+                CacheStore cacheStore = CacheStore.INSTANCE;
                 float first_newcp_ecpm = cacheStore.getFloat("key_first_newcp_ad_ecpm", 0.0f);
                 // Only the first positive value sticks. A zero or negative value is written too,
                 // but it leaves the slot open for the next call.
@@ -227,7 +227,7 @@ public class EcpmReporter extends app.lib.ads.mediation.report.BaseEcpmReporter 
                     }
                 }
                 if (!TextUtils.isEmpty(reportparam)) {
-                    AdViewStats.CacheStore.putString("key_open_ecpm", reportparam);
+                    CacheStore.INSTANCE.putString("key_open_ecpm", reportparam);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,8 +3,13 @@ package ad.gromore.loader
 import android.app.Activity
 import android.view.ViewGroup
 import ad.gromore.ecpm.EmptyFeedAdListener
+import app.config.SecondaryConfig
 import app.sdk.gromore.core.listener.FeedAdListener
+import app.storage.CacheStore
+import app.util.isActivityAlive
 import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.privovan.tianqi.ad.dialog.NativePopDialog
+import com.privovan.tianqi.weather.net.bean.AdPopBean
 import widget.base.BaseLayoutView
 
 /**
@@ -24,10 +29,43 @@ object AdController {
         adLoading = false
     }
 
+    /**
+     * Loads the pop-up ad (slot native_pop) and shows it in a NativePopDialog over activity. The
+     * splash screen never gets it: the pop stays pending for the page after it. A shown pop is
+     * counted in the day's AdPopBean and its time kept under the last-show key.
+     */
     fun showPopOnce(activity: Activity) {
         if (!popPending || adLoading || activity.isFinishing) return
+        if (activity is SplashHelper.SplashActivityMarker) return
         popPending = false
         adLoading = true
+        GromoreAdLoader.loadFeedAd(activity, GromoreAdLoader.nativePopId, object : FeedAdListener {
+            override fun onAdReady(ad: TTFeedAd?) {}
+            override fun onAdLoaded(ad: TTFeedAd?) {}
+            override fun onError(code: Int, msg: String) {
+                clearAdLoading()
+            }
+
+            override fun onAdExposed(ad: TTFeedAd?) {}
+            override fun onAdRendered(ad: TTFeedAd?) {
+                clearAdLoading()
+                if (ad == null || !activity.isActivityAlive()) return
+                NativePopDialog(activity, ad).show()
+                recordPopShown()
+            }
+
+            override fun onAdClose(ad: TTFeedAd?, reason: String, code: Int) {}
+            override fun onAdShow() {}
+        }, 1)
+    }
+
+    private fun recordPopShown() {
+        val now = System.currentTimeMillis()
+        val bean = CacheStore.get(SecondaryConfig.getPopBeanKey(), AdPopBean::class.java) ?: AdPopBean()
+        bean.showMainPopTimes = bean.showMainPopTimes + 1
+        bean.showMainPopShowTime = now
+        CacheStore.put(SecondaryConfig.getPopBeanKey(), bean)
+        CacheStore.putLong(SecondaryConfig.getLastShowTimeKey(), now)
     }
 
     /**

@@ -106,3 +106,6 @@ fun isValid(value: String?): Boolean = !value.isNullOrEmpty()
 
 /** A coordinate such as "39.9", or 0.0 when there is none. */
 fun orDefault(value: String?): Double = value.toDoubleOrDefault()
+
+/** A new list with the same items (empty for none), so callers can change it freely. */
+fun <T> copyConfigs(list: List<T>?): MutableList<T> = list?.toMutableList() ?: mutableListOf()

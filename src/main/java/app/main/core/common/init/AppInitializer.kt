@@ -1,7 +1,9 @@
 package app.main.core.common.init
 
 import android.app.Application
+import ad.gromore.loader.GromoreAdLoader
 import app.date.util.AppLifecycleTracker
+import app.device.identity.DeviceIdentity
 import app.ui.support.AppEnvironment
 import app.weather.core.config.di.viewModelModule
 import com.alibaba.android.arouter.launcher.ARouter
@@ -25,6 +27,8 @@ class AppInitializer {
                 modules(viewModelModule)
             }
             ARouter.init(application)
+            DeviceIdentity.initialize()
+            GromoreAdLoader.loadConfig(application)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.weather.core.config.di
 
 import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.ad.bd.BDTemplateTabViewModel
+import com.privovan.tianqi.weather.model.SplashViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -11,4 +12,5 @@ import org.koin.dsl.module
 val viewModelModule = module {
     viewModel { BaseViewModel() }
     viewModel { BDTemplateTabViewModel() }
+    viewModel { SplashViewModel() }
 }

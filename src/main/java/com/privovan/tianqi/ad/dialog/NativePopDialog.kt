@@ -13,9 +13,9 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.live.thirdlibrary.base.BaseDialog
 import com.privovan.tianqi.databinding.LayoutNativePopAdDialogBinding
 
-class NativePopDialog(var activity: Activity, var gmNativeAd: TTFeedAd?) : BaseDialog(activity) {
+class NativePopDialog(activity: Activity, var gmNativeAd: TTFeedAd?) : BaseDialog(activity) {
     /**
-     * The inflate block also sets the dialog's content view, so the first read of viewBinding
+     * The inflate block also sets the dialog's content view, so the first getViewBinding()
      * attaches the layout.
      */
     private val bindingLazy = lazy {
@@ -24,14 +24,12 @@ class NativePopDialog(var activity: Activity, var gmNativeAd: TTFeedAd?) : BaseD
                 this@NativePopDialog.setContentView(root)
             }
     }
-    override val viewBinding
-        get() = bindingLazy.value
-    override val dimAmount: Float
-        get() = 0.7f
+    override fun getViewBinding(): LayoutNativePopAdDialogBinding = bindingLazy.value
+    override fun getDimAmount(): Float = 0.7f
 
     override fun initDialogView() {
         try {
-            viewBinding.ivClose.setOnClickListener {
+            getViewBinding().ivClose.setOnClickListener {
                 it.isClickable = false
                 dismiss()
                 gmNativeAd?.destroy()
@@ -47,7 +45,7 @@ class NativePopDialog(var activity: Activity, var gmNativeAd: TTFeedAd?) : BaseD
                 // A view can have only one parent, so the ad view is detached before being added
                 // here.
                 ViewUtils.removeFromParent(adView)
-                viewBinding.rlAdRoot.removeAllViews()
+                getViewBinding().rlAdRoot.removeAllViews()
                 val lp = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
@@ -68,11 +66,11 @@ class NativePopDialog(var activity: Activity, var gmNativeAd: TTFeedAd?) : BaseD
                     lp2.topMargin = ScreenUtils.dpToPx(10f)
                     container.addView(textView, lp2)
                     container.addView(adView)
-                    viewBinding.rlAdRoot.addView(container, lp)
+                    getViewBinding().rlAdRoot.addView(container, lp)
                 } else {
-                    viewBinding.rlAdRoot.addView(adView, lp)
+                    getViewBinding().rlAdRoot.addView(adView, lp)
                 }
-                viewBinding.rlAdRoot.visibility = View.VISIBLE
+                getViewBinding().rlAdRoot.visibility = View.VISIBLE
             }
         } catch (e: Throwable) {
             // Failures while attaching the ad view are ignored.

@@ -58,7 +58,7 @@ class AdvWeatherLayout @JvmOverloads constructor(
         listener: EmptyFeedAdListener? = null
     ) {
         //当前开启广告，且当前activity存活，且当前时间距离上次发起广告加载请求大于1分钟
-        if (!isActivityAlive(activity) || System.currentTimeMillis() - lastRequestTime < 60 * 1000 || !canLoad) {
+        if (!activity.isActivityAlive() || System.currentTimeMillis() - lastRequestTime < 60 * 1000 || !canLoad) {
             return
         }
         // With the default nextCanLoad false, later calls return early until setCanLoadable(true).

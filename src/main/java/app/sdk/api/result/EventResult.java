@@ -1,0 +1,7 @@
+package app.sdk.api.result;
+
+/**
+ * Hears how a sent request ended; nothing here listens.
+ */
+public interface EventResult {
+}
