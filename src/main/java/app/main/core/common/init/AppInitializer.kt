@@ -1,8 +1,11 @@
 package app.main.core.common.init
 
 import android.app.Application
+import ad.gromore.loader.GromoreAdLoader
 import app.date.util.AppLifecycleTracker
 import app.speech.TtsManager
+
+import app.device.identity.DeviceIdentity
 import app.ui.support.AppEnvironment
 import app.weather.core.config.di.viewModelModule
 import com.alibaba.android.arouter.launcher.ARouter
@@ -27,6 +30,8 @@ class AppInitializer {
             }
             ARouter.init(application)
             TtsManager.init(application, false, null)
+            DeviceIdentity.initialize()
+            GromoreAdLoader.loadConfig(application)
         }
     }
 }

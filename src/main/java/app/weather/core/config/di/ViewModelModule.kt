@@ -16,6 +16,8 @@ import com.privovan.tianqi.weather.model.WebViewModel
 import com.privovan.tianqi.weather.model.AirMapViewModel
 import com.privovan.tianqi.weather.model.AirModel
 import com.privovan.tianqi.weather.model.WeatherMapModel
+
+import com.privovan.tianqi.weather.model.SplashViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -39,4 +41,6 @@ val viewModelModule = module {
     viewModel { AirModel() }
     viewModel { AirMapViewModel() }
     viewModel { WeatherMapModel() }
+
+    viewModel { SplashViewModel() }
 }
