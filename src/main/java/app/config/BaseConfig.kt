@@ -64,4 +64,10 @@ open class BaseConfig {
         @JvmField
         val splashAdKeys: SecondaryConfig = SecondaryConfig
     }
+
+    // Push settings: the day and night weather reminders, on/off and their time ("HH:mm")
+    fun dayRemindSwitchKey() = "key_day_remind_switch"
+    fun nightRemindSwitchKey() = "key_night_remind_switch"
+    fun dayRemindTimeKey() = "key_day_remind_time"
+    fun nightRemindTimeKey() = "key_night_remind_time"
 }

@@ -17,6 +17,11 @@ class ForceUpdateDialog(
     private var readyToShow = false
     private var dismissed = false
 
+    init {
+        // A forced update hides UpdateDialog's close button.
+        isForce = force
+    }
+
     fun isForce2(): Boolean = force
 
     override fun getPriority(): Int {

@@ -11,12 +11,12 @@ import app.ui.analytics.page.TrackerFactory
 import app.ui.dialog.ContactUsDialog
 import app.ui.dialog.ReportInfoDialog
 import app.ui.event.EventTracker
-import app.ui.viewmodel.SettingViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.live.aurora.R
 import com.live.thirdlibrary.utils.StatusBarUtil
 import com.xm.xmlog.XMLogAgent
 import com.privovan.tianqi.databinding.FragmentSettingBinding
+import com.privovan.tianqi.weather.model.SettingViewModel
 import com.live.thirdlibrary.base.AacFragment as BaseVmFragment
 import app.ui.util.ViewUtils
 import common.util.ImageTintUtils
@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 
 class SettingFragment : BaseVmFragment<SettingViewModel, FragmentSettingBinding>(R.layout.fragment_setting) {
     private var pageStarted = false
-    private val viewModel: SettingViewModel by inject()
+    override val viewModel: SettingViewModel by inject()
 
     class DoubleClickListener(
         private val view: View,
@@ -54,7 +54,7 @@ class SettingFragment : BaseVmFragment<SettingViewModel, FragmentSettingBinding>
         override fun onClick(view: View) {
             view.isClickable = false
             ReportInfoDialog(fragment.activity ?: FragmentActivity::class.java.newInstance()) {
-                fragment.getViewModel().submitReport("1", it)
+                fragment.viewModel.submitFeedback("1", it)
             }.show()
             view.postDelayed({
                 view.isClickable = true
@@ -70,7 +70,7 @@ class SettingFragment : BaseVmFragment<SettingViewModel, FragmentSettingBinding>
 
         override fun onClick(view: View) {
             view.isClickable = false
-            fragment.getViewModel().checkVersion(fragment.activity ?: FragmentActivity::class.java.newInstance())
+            fragment.viewModel.checkUpdate(fragment.activity ?: FragmentActivity::class.java.newInstance())
             view.postDelayed({
                 view.isClickable = true
             }, delayMillis)
@@ -128,7 +128,6 @@ class SettingFragment : BaseVmFragment<SettingViewModel, FragmentSettingBinding>
 
     private var isBackMode: Boolean = false
 
-    override fun getViewModel(): SettingViewModel = viewModel
     private fun initTopBar() {
         // Top padding equal to the status bar height keeps the top bar below the status bar.
         getViewBinding().title.findViewById<LinearLayout>(com.privovan.tianqi.R.id.ll_topbar).setPadding(

@@ -1,6 +1,7 @@
 package com.privovan.tianqi
 
 import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
 import com.privovan.tianqi.weather.app.App
 import org.koin.core.context.stopKoin
 
@@ -14,6 +15,9 @@ class HostApp : App() {
         // Each test gets a fresh application; the previous one's Koin context goes with it.
         stopKoin()
         seedRouteIndex(this)
+        // ARouter starts once per process and keeps the Application it was first given; each
+        // test's app is a new one, so ARouter is let start again with it.
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         super.onCreate()
     }
 

@@ -162,7 +162,7 @@ public class OppoUpdateManager {
     public static Retrofit getRequest() {
         OkHttpClient build = new OkHttpClient.Builder().build();
         return new Retrofit.Builder()
-                .baseUrl("https://openapi.heytapmobi.com")
+                .baseUrl(StoreHost.of("https://openapi.heytapmobi.com"))
                 .client(build)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.melrivik.update.UpdateManager;
 
-import app.common.util.ScreenStateMonitor;
+import com.google.gson.Gson;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class VivoUpdateManager {
     private static Retrofit getRequest() {
         OkHttpClient build = new OkHttpClient.Builder().build();
         return new Retrofit.Builder()
-                .baseUrl("https://developer-api.vivo.com.cn")
+                .baseUrl(StoreHost.of("https://developer-api.vivo.com.cn"))
                 .client(build)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -117,8 +117,8 @@ public class VivoUpdateManager {
     }
 
     /**
-     * Keys are sorted, sign and null values are skipped, bizParam is written through
-     * ScreenStateMonitor.toJson, and the trailing "&" is dropped. For example, account=a and
+     * Keys are sorted, sign and null values are skipped, bizParam is written as Gson
+     * JSON, and the trailing "&" is dropped. For example, account=a and
      * timestamp=5 give account=a&bizParam=<json>&timestamp=5. An empty map gives an empty string.
      */
     public static String getUrlParamsFromMap(Map<String, Object> params) {
@@ -135,7 +135,7 @@ public class VivoUpdateManager {
             }
             buffer.append(key).append("=");
             if ("bizParam".equals(key)) {
-                buffer.append(ScreenStateMonitor.toJson(valueObj)).append("&");
+                buffer.append(new Gson().toJson(valueObj)).append("&");
             } else {
                 buffer.append(valueObj).append("&");
             }

@@ -5,6 +5,7 @@ import app.date.util.AppLifecycleTracker
 import app.ui.support.AppEnvironment
 import app.weather.core.config.di.viewModelModule
 import com.alibaba.android.arouter.launcher.ARouter
+import com.melrivik.update.UpdateManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -25,6 +26,7 @@ class AppInitializer {
                 modules(viewModelModule)
             }
             ARouter.init(application)
+            UpdateManager.init(AppUpdateBean(), application)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.weather.core.config.di
 
 import com.live.thirdlibrary.base.BaseViewModel
+import com.privovan.tianqi.weather.model.SettingViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -9,4 +10,5 @@ import org.koin.dsl.module
  */
 val viewModelModule = module {
     viewModel { BaseViewModel() }
+    viewModel { SettingViewModel() }
 }

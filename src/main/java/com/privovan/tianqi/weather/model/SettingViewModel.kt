@@ -38,8 +38,8 @@ class SettingViewModel : BaseViewModel() {
     fun checkUpdate(context: Activity) {
         val isNeedUpdate = UpdateManager.isNeedUpdate()
         if (isNeedUpdate) {
-            // isManual = true marks this as a check the user started.
-            UpdateManager.showUpdateDialog(context, isManual = true)
+            // userCheck = true marks this as a check the user started.
+            UpdateManager.showUpdateDialog(context, userCheck = true)
         } else {
             showToast("当前是最新版本")
         }
@@ -65,7 +65,7 @@ class SettingViewModel : BaseViewModel() {
                     "nowAir" -> list.add(WidgetState().apply {
                         this.message = item.name
                         this.widgetType = R.mipmap.ic_tools_air
-                        this.loading = false
+                        this.isLoading = false
                         // Type codes are not sequential (0, 1, 2, 3, 7, 6), so callers must match
                         // on the value, not the position.
                         this.type = 0
@@ -76,33 +76,33 @@ class SettingViewModel : BaseViewModel() {
                         this.widgetType = R.mipmap.ic_tools_taifeng
                         // Shows the red point until something stores true under
                         // typhoonRedpointKey; a missing key counts as not clicked.
-                        this.loading = !CacheStore.getBoolean(typhoonRedpointKey, false)
+                        this.isLoading = !CacheStore.getBoolean(typhoonRedpointKey, false)
                         this.type = 1
                     })
 
                     "rain" -> list.add(WidgetState().apply {
                         this.message = item.name
                         this.widgetType = R.mipmap.ic_tools_rain
-                        this.loading = false
+                        this.isLoading = false
                         this.type = 2
                     })
 
                     "AirList" -> list.add(WidgetState().apply {
                         this.message = item.name
                         this.widgetType = R.mipmap.ic_tools_rank
-                        this.loading = false
+                        this.isLoading = false
                         this.type = 3
                     })
                     "scaleMode" -> list.add(WidgetState().apply {
                         this.message = item.name
                         this.widgetType = R.mipmap.ic_tools_scalemode
-                        this.loading = false
+                        this.isLoading = false
                         this.type = 7
                     })
                     "widget" -> list.add(WidgetState().apply {
                         this.message = item.name
                         this.widgetType = R.mipmap.ic_tools_widget
-                        this.loading = false
+                        this.isLoading = false
                         this.type = 6
                     })
                 }
