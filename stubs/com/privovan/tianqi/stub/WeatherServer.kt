@@ -2,6 +2,7 @@
 package com.privovan.tianqi.stub
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -12,6 +13,7 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
+import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -34,7 +36,10 @@ import java.util.concurrent.Executors
  * [start] binds the loopback address on a free port and points the app at it through the system
  * property `weather.server` (read by app.weather.api.AroundCityWeatherView for every call).
  */
-class WeatherServer(cityData: File = File("src/main/assets/city_data.json")) {
+class WeatherServer(
+    cityData: File = File("src/main/assets/city_data.json"),
+    private val manifest: File = File("src/main/AndroidManifest.xml"),
+) {
 
     /** A log the app uploaded: the service it called and the form it sent. */
     class LogRecord(val service: String, val fields: Map<String, String>)
@@ -169,6 +174,7 @@ class WeatherServer(cityData: File = File("src/main/assets/city_data.json")) {
                 answers.card(place, r["countryCn"].ifEmpty { place.name }, now)
             }
             "app-control/polling.config" -> envelope { polling(r) }
+            "app.xyappcontrol.upgradepolling" -> envelope { upgrade(r) }
             else -> if (r["service"].isNotEmpty()) mapOf("ret" to 400, "msg" to "非法请求：接口服务${r["service"]}不存在") else null
         }
     }
@@ -186,6 +192,24 @@ class WeatherServer(cityData: File = File("src/main/assets/city_data.json")) {
         "splash_new" to listOf(mapOf("max" to "10", "interval" to "300", "cpm" to "50000")),
         "pop_new" to listOf(mapOf("max" to "10", "interval" to "300", "style" to "1")),
     )
+
+    /**
+     * The update switch: the release is this source tree's build (the manifest's versionName); the
+     * switch is on for a caller whose appver (in the Base64 JSON `pub` of the Base64 JSON `data`)
+     * is older.
+     */
+    private fun upgrade(r: Request): Map<String, Any?> {
+        val release = Regex("android:versionName=\"([^\"]+)\"").find(manifest.readText())?.groupValues?.get(1).orEmpty()
+        val data = JsonParser.parseString(String(Base64.getDecoder().decode(r.required("data")))).asJsonObject
+        val pub = JsonParser.parseString(String(Base64.getDecoder().decode(data.get("pub")?.asString.orEmpty()))).asJsonObject
+        val appver = pub.get("appver")?.asString ?: throw Refusal(MISSING_FIELD, "缺少必要参数：appver")
+        fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 }
+        val older = parts(appver).zip(parts(release)).firstOrNull { (a, b) -> a != b }?.let { (a, b) -> a < b } ?: false
+        return mapOf(
+            "sw" to if (older) "on" else "off",
+            "info" to mapOf("update_type" to "1", "update_desc" to "", "interval" to "1", "show_num" to "3", "upgrade_version" to release),
+        )
+    }
 
     private fun record(r: Request, vararg required: String): Map<String, Any?> {
         required.forEach { r.required(it) }

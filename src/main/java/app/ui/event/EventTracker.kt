@@ -1,6 +1,8 @@
 package app.ui.event
 
 import android.content.Intent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.city.data.City2
 import app.util.reportUmengEvent
 import app.util.reportUmengEventWithMap
@@ -18,9 +20,16 @@ class EventTracker private constructor() {
     /** A city added in place: an Intent whose "position" is the new city's index in the list. */
     val resultLiveData = SafeMutableLiveData<Intent>()
 
+    private val weatherNoticeData = MutableLiveData<List<String>>()
+
+    /** The weather notices the app holds; settings shows its notice row while there are some. */
+    fun getWeatherNoticeData(): LiveData<List<String>> = weatherNoticeData
+
     companion object {
         @JvmField
         val instance = EventTracker()
+
+        fun getInstance(): EventTracker = instance
 
         /** Reports event with the value it came with (such as the position tapped). */
         fun track(event: String, value: String) {

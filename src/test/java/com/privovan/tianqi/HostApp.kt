@@ -1,6 +1,7 @@
 package com.privovan.tianqi
 
 import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
 import com.privovan.tianqi.stub.WeatherServer
 import com.privovan.tianqi.weather.app.App
 import org.koin.core.context.stopKoin
@@ -17,6 +18,9 @@ class HostApp : App() {
         stopKoin()
         seedRouteIndex(this)
         WeatherServer.shared()
+        // ARouter starts once per process and keeps the Application it was first given; each
+        // test's app is a new one, so ARouter is let start again with it.
+        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         super.onCreate()
     }
 

@@ -9,6 +9,7 @@ import app.device.identity.DeviceIdentity
 import app.ui.support.AppEnvironment
 import app.weather.core.config.di.viewModelModule
 import com.alibaba.android.arouter.launcher.ARouter
+import com.melrivik.update.UpdateManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -32,6 +33,8 @@ class AppInitializer {
             TtsManager.init(application, false, null)
             DeviceIdentity.initialize()
             GromoreAdLoader.loadConfig(application)
+
+            UpdateManager.init(AppUpdateBean(), application)
         }
     }
 }

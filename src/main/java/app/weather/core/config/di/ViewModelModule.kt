@@ -18,6 +18,8 @@ import com.privovan.tianqi.weather.model.AirModel
 import com.privovan.tianqi.weather.model.WeatherMapModel
 
 import com.privovan.tianqi.weather.model.SplashViewModel
+
+import com.privovan.tianqi.weather.model.SettingViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -43,4 +45,6 @@ val viewModelModule = module {
     viewModel { WeatherMapModel() }
 
     viewModel { SplashViewModel() }
+
+    viewModel { SettingViewModel() }
 }

@@ -18,6 +18,7 @@ import com.live.thirdlibrary.base.AacFragment
 import com.live.thirdlibrary.base.BaseViewModel
 import com.live.thirdlibrary.widget.smartlayout.adapter.SmartViewHolder
 import com.privovan.tianqi.R
+import com.privovan.tianqi.weather.model.SettingViewModel
 import com.privovan.tianqi.databinding.FragmentToolboxBinding
 import com.privovan.tianqi.weather.dialog.ScaleModelTipsDialog
 import org.koin.android.ext.android.inject
@@ -49,6 +50,7 @@ class ToolboxFragment : AacFragment<BaseViewModel, FragmentToolboxBinding>(R.lay
                 holder.getView<View>(R.id.ll_tool).setOnClickListener { openTool(tool) }
             }
         })
+        showTools(SettingViewModel().getToolItems())
     }
 
     override fun observeViewModel() {
