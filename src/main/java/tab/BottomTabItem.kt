@@ -15,7 +15,7 @@ import com.privovan.tianqi.weather.fragment.CalendarFragment
 import com.privovan.tianqi.weather.fragment.FortyWeatherFragment
 import com.privovan.tianqi.weather.fragment.ListenWeatherVoiceFragment
 import com.privovan.tianqi.weather.fragment.NewsTabFragment
-import com.privovan.tianqi.weather.fragment.SettingFragment
+import app.ui.setting.SettingFragment
 import com.privovan.tianqi.weather.fragment.ToolboxFragment
 import com.privovan.tianqi.weather.fragment.VideoFragment
 import com.privovan.tianqi.weather.fragment.WeatherFragment

@@ -20,6 +20,9 @@ import com.privovan.tianqi.weather.model.WeatherMapModel
 import com.privovan.tianqi.weather.model.SplashViewModel
 
 import com.privovan.tianqi.weather.model.SettingViewModel
+import com.privovan.tianqi.weather.model.MainViewModel
+import com.privovan.tianqi.weather.model.WeatherPageViewModel
+import com.privovan.tianqi.weather.model.WeatherViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -47,4 +50,7 @@ val viewModelModule = module {
     viewModel { SplashViewModel() }
 
     viewModel { SettingViewModel() }
+    viewModel { MainViewModel() }
+    viewModel { WeatherViewModel() }
+    viewModel { WeatherPageViewModel() }
 }

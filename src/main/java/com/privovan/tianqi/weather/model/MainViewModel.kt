@@ -40,7 +40,7 @@ class MainViewModel : BaseViewModel() {
         }
 
     private fun loadTabs() {
-        tabItems = TabRegistry.getInstanceLazy().loadTabs()
+        tabItems = TabRegistry.instance.loadTabs()
     }
 
     private fun recordPopupShown(numberOfPopups: Int) {

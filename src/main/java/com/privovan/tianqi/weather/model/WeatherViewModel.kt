@@ -20,7 +20,7 @@ import app.ui.support.AppContextHolder
 import app.ui.ext.nonNullList
 import app.ui.ext.runOnMainThread
 import app.ui.ext.timeOrDefault
-import app.ui.callback.ResultCallback
+import app.ui.callback.impl.EmptyResultCallback
 import app.config.ImageResourceKeys
 import app.config.WeatherConfig
 import app.util.appViewModel
@@ -306,8 +306,8 @@ class WeatherViewModel : BaseViewModel() {
         } else {
             // 使用协程进行异步请求
             callNativeApi(
-                { weatherApi().fetchTtsToken() },
-                object : ResultCallback<TtsTokenBean>() {
+                { weatherApi().getTtsToken() },
+                object : EmptyResultCallback<TtsTokenBean>() {
                     override fun onError(code: Int, msg: String) {
                         super.onError(code, msg)
                         func.invoke(null)

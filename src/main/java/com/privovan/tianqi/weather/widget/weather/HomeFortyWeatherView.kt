@@ -18,7 +18,7 @@ import com.privovan.tianqi.databinding.LayoutHoemFortyWeatherViweBinding
 import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
-import eQQWq.WEWe.EWEQwQWeW.EWEQwQWeW.ewEwqe.EWEQwQWeW
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -50,7 +50,7 @@ open class HomeFortyWeatherView @JvmOverloads constructor(
 
     // Missing weather data falls back to freshly created empty beans
     private fun openFortyWeather() {
-        EWEQwQWeW.QwqWWEWe().WEWe("/main/FortyWeatherActivity")
+        ARouter.getInstance().build("/main/FortyWeatherActivity")
             .withString(
                 "code",
                 ((getAppViewModel().lastShowTime.value ?: CurrentWeatherBean::class.java.newInstance()).weather
