@@ -6,8 +6,8 @@ import android.widget.TextView
 import app.base.ui.adapter.SmartAdapter
 import app.ui.holder.ViewHolder
 import app.config.AppConfig
-import app.weather.main.ui.widget.update.WidgetLauncher
-import app.weather.main.ui.widget.update.WidgetRegistry
+import app.weather.widget.update.WidgetLauncher
+import app.weather.widget.update.WidgetRouter
 import com.live.aurora.R
 import com.privovan.tianqi.weather.net.bean.WeatherWidgetBean
 
@@ -18,13 +18,13 @@ class WeatherWidgetAdapter(context: Context, data: MutableList<WeatherWidgetBean
     SmartAdapter<WeatherWidgetBean>(context, data, layoutId) {
 
     override fun bindItem(viewHolder: ViewHolder?, t: WeatherWidgetBean?, position: Int) {
-        viewHolder?.getView<TextView>(R.id.widget_title)?.text = t?.title
+        viewHolder?.findView<TextView>(R.id.widget_title)?.text = t?.title
         t?.let {
-            viewHolder?.getView<ImageView>(R.id.iv_widget_example)?.setImageResource(it.resId)
+            viewHolder?.findView<ImageView>(R.id.iv_widget_example)?.setImageResource(it.resId)
         }
-        viewHolder?.getView<TextView>(R.id.tv_add)?.setOnClickListener {
+        viewHolder?.findView<TextView>(R.id.tv_add)?.setOnClickListener {
             if (t != null) {
-                val provider = WidgetRegistry.resolve(t.widgetType)
+                val provider = WidgetRouter.getWidgetClass(t.widgetType)
                 // Here `it` is the clicked View from the click listener, not the bean. Nothing
                 // happens when no widget class is registered for the type.
                 provider?.let { widgetClass ->

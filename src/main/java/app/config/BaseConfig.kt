@@ -60,6 +60,10 @@ open class BaseConfig {
         Manifest.permission.WRITE_CALENDAR
     )
 
+    // Home-screen widgets: one was placed (written on every widget update) and one was just added
+    val widgetInstallKey = "key_widget_install"
+    val widgetRefreshKey = "key_widget_refresh"
+
     companion object {
         @JvmField
         val splashAdKeys: SecondaryConfig = SecondaryConfig

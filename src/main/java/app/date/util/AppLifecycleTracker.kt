@@ -185,6 +185,14 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
             // Matches by localClassName, so any instance of the same class counts as current.
             return activity != null && activity.localClassName == currentActivityName
         }
+
+        /**
+         * Whether an entry from outside (the notification, a widget) has to pass the splash screen
+         * first: the splash has not run in this process yet, or no screen of the app is open.
+         */
+        fun isPendingSplash(): Boolean {
+            return isFirstLaunch || ActivityStack.getActivityCount() == 0
+        }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import app.base.common.ui.BaseDialog
 import app.ui.util.ViewUtils
 import app.storage.CacheStore as PreferenceStore
-import app.main.module.feature.config.PrefKeyHolder
+import app.config.ImageResourceKeys
+import app.config.SecondaryConfig
 import app.main.module.feature.config.data.DialogConfig
-import app.main.module.feature.config.data.TrackerFactory
-import app.main.module.feature.route.page.ClassRegistry
-import app.main.module.feature.route.page.IntentLauncher
-import app.main.module.feature.stat.EventTracker
+import app.util.reportUmengEvent
+import app.util.reportUmengEventWithMap
+import app.weather.widget.update.WidgetLauncher
+import app.weather.widget.update.WidgetRouter
 import com.privovan.tianqi.databinding.WidgetHideGuideDialogBinding
 
 /**
@@ -58,29 +59,29 @@ class HideGuideDialog(context: Activity) : BaseDialog(context) {
     fun recordAndShowGuide() {
         setShowState(true)
 
-        // 1. SP 计数
+        // 1. SP 计数: the widget guide's counters, which MainViewModel.canShowWidgetGuide limits
         val sp = PreferenceStore
-        val keys = PrefKeyHolder.keys
+        val keys = SecondaryConfig.instance
         // A missing key reads as 0, so the first call stores 1. Both counters rise by one per
         // call, e.g. 2 becomes 3.
-        val showCount = sp.getLong(keys.showCountKey(), 0L)
-        sp.putLong(keys.showCountKey(), showCount + 1L)
-        sp.putLong(keys.lastShownKey(), System.currentTimeMillis())
-        val dismissCount = sp.getLong(keys.dismissCountKey(), 0L)
-        sp.putLong(keys.dismissCountKey(), dismissCount + 1L)
+        val showCount = sp.getLong(keys.widgetGuideCount, 0L)
+        sp.putLong(keys.widgetGuideCount, showCount + 1L)
+        sp.putLong(keys.widgetGuideDate, System.currentTimeMillis())
+        val dismissCount = sp.getLong(keys.widgetGuideAllCount, 0L)
+        sp.putLong(keys.widgetGuideAllCount, dismissCount + 1L)
 
         // 2. 埋点
-        val trackerFactory = TrackerFactory
-        EventTracker.track(trackerFactory.eventName())
+        val eventName = ImageResourceKeys.ReportKeys.widgetAddKey()
+        reportUmengEvent(eventName)
 
-        // 3. 启动引导页并埋点
-        val classRegistry = ClassRegistry
-        val clazz = classRegistry.classFor(3)
+        // 3. 启动引导页并埋点: the launcher's pin request for the 4x2 widget (type 3)
+        val classRegistry = WidgetRouter
+        val clazz = classRegistry.getWidgetClass(3)
         // If no class is registered for 3, nothing is launched and only the plain event above is
         // tracked.
         if (clazz != null) {
-            IntentLauncher.launch(getDialogContext(), clazz, trackerFactory.eventName())
-            EventTracker.trackWithParam(trackerFactory.eventName(), label = classRegistry.nameFor(3))
+            WidgetLauncher.launch(getDialogContext(), clazz, eventName)
+            reportUmengEventWithMap(eventName, mutableMapOf("label" to classRegistry.getWidgetName(3)))
         }
 
         // 4. 延迟关闭

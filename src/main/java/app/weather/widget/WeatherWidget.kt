@@ -26,7 +26,7 @@ import app.ui.support.TimeWindowChecker
 import app.ui.util.ViewUtils
 import app.config.SecondaryConfig
 import app.date.util.DateUtils2
-import app.date.util.Logger2
+import app.speech.Logger2
 import app.date.util.SettingsNavigator
 import app.date.util.WeatherResources
 import app.storage.CacheStore
@@ -211,7 +211,7 @@ class WeatherWidget {
                     )
                     val pendingIntent = PendingIntent.getActivity(
                         context, 0, Intent(context, MainActivity::class.java),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     remoteViews.setOnClickPendingIntent(R.id.ll_root_layout, pendingIntent)
                 } else {
@@ -292,7 +292,7 @@ class WeatherWidget {
 
                     val pendingIntent = PendingIntent.getActivity(
                         context, 0, Intent(context, MainActivity::class.java),
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     remoteViews.setOnClickPendingIntent(R.id.rl_root_layout, pendingIntent)
                 } // end else
@@ -301,7 +301,7 @@ class WeatherWidget {
                 val pendingIntent = Intent(context, MainActivity::class.java)
                 pendingIntent.putExtra("from", "resident")
                 builder.setContentIntent(
-                    PendingIntent.getActivity(context, 0, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.getActivity(context, 0, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 ).setContent(remoteViews).setWhen(System.currentTimeMillis()).setOngoing(!isNormal)
                     .setAutoCancel(false)
                     .setShowWhen(true)
@@ -340,7 +340,7 @@ class WeatherWidget {
             intent.putExtra("from", "notify")
             // Broadcast request codes 5 and 6 keep the speak and fif PendingIntents distinct from
             // each other.
-            val pendingIntent = PendingIntent.getBroadcast(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteViews.setOnClickPendingIntent(R.id.ll_speak, pendingIntent)
         }
 
@@ -348,7 +348,7 @@ class WeatherWidget {
             val intent = Intent(context, WidgetBroadcast::class.java)
             intent.action = "fif_weather"
             intent.putExtra("from", "notify")
-            val pendingIntent = PendingIntent.getBroadcast(context, 6, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getBroadcast(context, 6, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             remoteViews.setOnClickPendingIntent(R.id.tv_open_fif, pendingIntent)
         }
 

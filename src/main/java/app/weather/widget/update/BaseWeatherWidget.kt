@@ -2,6 +2,7 @@ package app.weather.widget.update
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -15,17 +16,15 @@ import com.privovan.tianqi.weather.notifycation.WidgetBroadcast
 import app.date.util.DateUtils2
 import app.speech.Logger2
 import app.date.util.WeatherResources
-import app.weather.core.feature.config.keys.installKey
-import app.weather.core.feature.config.keys.refreshKey
+import app.config.SecondaryConfig
 import app.config.WebUrls
 import app.ui.support.AppContextHolder
-import app.util.openWebActivity as openWebPage
-import app.weather.core.feature.common.saveSetting
+import app.storage.CacheStore.save as saveSetting
 import app.ui.ext.isNetworkAvailable
 import app.ui.util.ViewUtils
 import app.storage.CacheStore
 
-abstract class BaseWeatherWidget : AroundCityWeatherView() {
+abstract class BaseWeatherWidget : AppWidgetProvider() {
     companion object {
         const val ACTION_REFRESH_CLICK = "action_refresh_click"
         const val LOG_TAG = "WeatherWidgetLog"
@@ -85,11 +84,11 @@ abstract class BaseWeatherWidget : AroundCityWeatherView() {
     fun updateWidgetView(remoteViews: RemoteViews) {
         ViewUtils.runOnUi {
             // Types without a registered class are skipped. Otherwise every instance of that
-            // provider class gets these views.
+            // provider class gets these views (by their ids, as the widget host lists them).
             WidgetRouter.getWidgetClass(getWidgetType())?.let { widgetClass ->
                 val context = AppContextHolder.context
                 val manager = AppWidgetManager.getInstance(context)
-                manager.updateAppWidget(ComponentName(context, widgetClass), remoteViews)
+                manager.updateAppWidget(manager.getAppWidgetIds(ComponentName(context, widgetClass)), remoteViews)
             }
         }
     }
@@ -123,9 +122,9 @@ abstract class BaseWeatherWidget : AroundCityWeatherView() {
                     // Only set when online. onUpdate clears it again.
                     WidgetUpdater.instance.isLoading = true
                 }
-                // The refresh layout and page open happen whether or not the network check passed.
+                // The refresh layout and the refresh happen whether or not the network check passed.
                 showRefreshLayout()
-                openWebPage(WebUrls.webUrl, source = WidgetRouter.getWidgetUrl(getWidgetType()))
+                WidgetUpdater.instance.update(AppContextHolder.context)
             }
         }
     }
@@ -136,7 +135,7 @@ abstract class BaseWeatherWidget : AroundCityWeatherView() {
         appWidgetIds: IntArray?,
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        val app = VolumeUtils
+        val app = WidgetLauncher
         // Consumed once: the code is saved, then cleared, so the toast and refresh flag fire for
         // only the first update after it was set.
         if (app.isRefreshPending) {
@@ -144,11 +143,11 @@ abstract class BaseWeatherWidget : AroundCityWeatherView() {
             saveSetting(WebUrls.fxwKey, value = app.widgetCode)
             app.widgetCode = ""
             ViewUtils.showToast("添加成功，请在手机桌面查看")
-            CacheStore.put(refreshKey, true)
+            CacheStore.put(SecondaryConfig.instance.widgetRefreshKey, true)
         }
         WidgetUpdater.instance.isLoading = false
         // Written on every update, not just the first.
-        CacheStore.put(installKey, true)
+        CacheStore.put(SecondaryConfig.instance.widgetInstallKey, true)
         Logger2.logVerbose(BaseWeatherWidget.LOG_TAG, "onUpdate: ${getWidgetName()}")
     }
 
@@ -165,20 +164,20 @@ abstract class BaseWeatherWidget : AroundCityWeatherView() {
             R.id.root_view, PendingIntent.getActivity(
                 context, getWidgetType(),
                 weatherIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
 
         // This broadcast shares the request code with the activity and speak intents. It stays
         // separate because the kind, component and action differ.
-        val refreshIntent = Intent(context, WidgetRouter.getWidgetClass(getWidgetType()))
+        val refreshIntent = Intent(context, WidgetRouter.getWidgetClass(getWidgetType()) ?: javaClass)
         refreshIntent.action = ACTION_REFRESH_CLICK
         refreshIntent.putExtra("from", getWidgetType())
         remoteViews.setOnClickPendingIntent(
             R.id.ll_refresh_view, PendingIntent.getBroadcast(
                 context, getWidgetType(),
                 refreshIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
 
@@ -190,7 +189,7 @@ abstract class BaseWeatherWidget : AroundCityWeatherView() {
             R.id.iv_speak_icon, PendingIntent.getBroadcast(
                 context, getWidgetType(),
                 receiverIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
     }

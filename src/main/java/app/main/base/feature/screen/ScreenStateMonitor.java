@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.os.PowerManager;
 
 import app.ui.support.AppContextHolder;
-import app.common.lib.support.TimeWindowChecker;
+import app.ui.support.TimeWindowChecker;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.common.lib.log.DebugLog;
+import app.speech.Logger2;
 import app.weather.widget.update.WidgetUpdater;
 
 public class ScreenStateReceiver extends BroadcastReceiver {
@@ -30,7 +30,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
             return;
         if(intent==null)
             return;
-        DebugLog.log("收到广播：" + intent.getAction(), "ScreenStatusReceiver");
+        Logger2.instance.debug("ScreenStatusReceiver", "收到广播：" + intent.getAction());
         String action=intent.getAction();
         switch (action)
         {

@@ -4,6 +4,7 @@ import android.app.Application
 import app.date.util.AppLifecycleTracker
 import app.ui.support.AppEnvironment
 import app.weather.core.config.di.viewModelModule
+import app.weather.widget.update.WidgetUpdater
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -25,6 +26,7 @@ class AppInitializer {
                 modules(viewModelModule)
             }
             ARouter.init(application)
+            WidgetUpdater.instance.watchScreen(application)
         }
     }
 }

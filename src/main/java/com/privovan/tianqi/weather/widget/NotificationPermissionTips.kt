@@ -35,9 +35,9 @@ class NotificationPermissionTips @JvmOverloads constructor(
         binding.openNotify.setOnClickListener {
             // The click view's context is cast to Activity, so this only works when the view is
             // inflated with an Activity context. Any other context throws ClassCastException.
-            WeatherWidget.updater.tryOpenNotificationSettings(it.context as Activity)
+            WeatherWidget.WidgetUpdater.tryOpenNotificationSettings(it.context as Activity)
             reportClick(ImageResourceKeys.ReportKeys.notificationTipsKey(),
-                resourceName = OSUtils.getEventBrandName()
+                materialid = OSUtils.getEventBrandName()
             )
             visibility = View.GONE
             // Only the settings button records the tap time under the tips key. Closing hides the
@@ -46,7 +46,7 @@ class NotificationPermissionTips @JvmOverloads constructor(
         }
         binding.ivClose.setOnClickListener {
             visibility = View.GONE
-            reportActivityClose(ImageResourceKeys.ReportKeys.notificationTipsKey(), resourceName = OSUtils.getEventBrandName())
+            reportActivityClose(ImageResourceKeys.ReportKeys.notificationTipsKey(), materialid = OSUtils.getEventBrandName())
         }
     }
 }

@@ -12,8 +12,8 @@ import app.ui.support.AppContextHolder
 import app.config.ImageResourceKeys
 import app.speech.Logger2
 import app.util.reportClick
-import app.weather.module.feature.widget.helper.VolumeUtils
-import app.weather.module.feature.widget.helper.WidgetRouter
+import app.weather.widget.update.WidgetLauncher
+import app.weather.widget.update.WidgetRouter
 import app.ui.support.ScreenUtils as DensityUtils
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -126,8 +126,8 @@ class PopWidgetView@JvmOverloads constructor(
             // If no class is mapped for the type, nothing opens and no click is reported, but
             // clickListener still fires.
             WidgetRouter.getWidgetClass(widget.widgetType)?.let { clazz ->
-                VolumeUtils.openWidgetActivity(context, clazz, from)
-                reportClick(from, ImageResourceKeys.ReportKeys.widgetAddKey())
+                WidgetLauncher.launch(context, clazz, this.from)
+                reportClick(this.from, ImageResourceKeys.ReportKeys.widgetAddKey())
             }
 
             clickListener?.onClick()
