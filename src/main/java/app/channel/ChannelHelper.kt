@@ -12,6 +12,7 @@ object ChannelHelper {
 
     private const val CHANNEL_KEY = "CHANNEL"
 
+    @JvmStatic
     fun getChannel(context: Context?, def: String): String = readConfig(context, CHANNEL_KEY) ?: def
 
     fun readChannelConfig(context: Context?, def: String): String = getChannel(context, def)

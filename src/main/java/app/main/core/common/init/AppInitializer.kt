@@ -8,6 +8,7 @@ import app.speech.TtsManager
 import app.device.identity.DeviceIdentity
 import app.ui.support.AppEnvironment
 import app.weather.core.config.di.viewModelModule
+import app.weather.widget.update.WidgetUpdater
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melrivik.update.UpdateManager
 import org.koin.android.ext.koin.androidContext
@@ -33,8 +34,8 @@ class AppInitializer {
             TtsManager.init(application, false, null)
             DeviceIdentity.initialize()
             GromoreAdLoader.loadConfig(application)
-
             UpdateManager.init(AppUpdateBean(), application)
+            WidgetUpdater.instance.watchScreen(application)
         }
     }
 }

@@ -17,7 +17,7 @@ import tab.BottomTabItem
 import tab.TabRegistry
 import app.date.util.DateUtils2
 import app.date.util.PermissionManager
-import app.business.weather.home.widget.guide.VolumeUtils
+import app.weather.widget.update.WidgetLauncher as VolumeUtils
 import app.storage.CacheStore as AdViewStats
 import app.upgrade.record.UpdatePrefs
 import com.live.thirdlibrary.base.BaseViewModel

@@ -4,6 +4,8 @@ import app.date.util.WeatherResources
 import app.ui.callback.impl.EmptyResultCallback
 import app.util.getAppViewModel
 import app.util.networkConfig
+import app.ui.support.AppContextHolder
+import app.weather.widget.update.WidgetUpdater
 import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.weather.livedata.SafeMutableLiveData
 import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
@@ -57,6 +59,8 @@ class WeatherPageViewModel : BaseViewModel() {
             }
             loadError.value = null
             getAppViewModel().currentWeather.value = CurrentWeatherBean().apply { weather = bean }
+            // The widgets and the notification show the first city.
+            if (located || position == 0) WidgetUpdater.instance.update(AppContextHolder.context)
             loadForty(bean)
         }
 

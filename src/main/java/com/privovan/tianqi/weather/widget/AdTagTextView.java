@@ -55,7 +55,7 @@ public class AdTagTextView extends AppCompatTextView {
             setVisibility(View.GONE);
             return;
         }
-        Boolean allowByConfig = AdViewStats.CacheStore.getBoolean("ad_set_key", true);
+        Boolean allowByConfig = CacheStore.CacheStore.getBoolean("ad_set_key", true);
         if (!allowByConfig) {
             setVisibility(View.GONE);
             return;
