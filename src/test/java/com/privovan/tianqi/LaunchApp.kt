@@ -22,7 +22,8 @@ import java.io.File
 /**
  * The start command (README): starts the app from its launcher as a user would, in Robolectric,
  * and prints what the screen shows. Not a test; run it by name. System properties:
- * launch.agree=true taps "同意" on the privacy dialog; launch.route=/main/... (with
+ * launch.agree=true taps "同意" on the privacy dialog; launch.location=true taps the location
+ * dialog's button and allows the permission; launch.route=/main/... (with
  * launch.extras=key=value,...) opens that page after the start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,7 @@ class LaunchApp {
                 ?.findViewById<View>(R.id.tv_Agree)?.performClick()
             follow()
         }
+        if (System.getProperty("launch.location") == "true") allowLocation()
         System.getProperty("launch.route")?.takeIf { it.isNotEmpty() }?.let { route ->
             val postcard = ARouter.getInstance().build(route)
             System.getProperty("launch.extras").orEmpty().split(",").filter { "=" in it }.forEach {
@@ -53,6 +55,20 @@ class LaunchApp {
         report()
     }
 
+    /** Taps the location dialog's button, then allows the permission request it makes. */
+    private fun allowLocation() {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<View>(R.id.tv_location_permission_btn)?.performClick()
+        val activity = top ?: return
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED }
+        )
+        follow()
+    }
+
     /** Starts the activity intent names, then each activity it starts in turn. */
     private fun open(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -61,7 +77,11 @@ class LaunchApp {
     }
 
     private fun follow() {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        // The server answers on other threads: let their results reach the main looper.
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
         val next = shadowOf(app).nextStartedActivity ?: top?.let { shadowOf(it).nextStartedActivity }
         if (next != null && next.component != null) open(next)
     }

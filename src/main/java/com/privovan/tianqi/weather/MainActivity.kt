@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.date.util.PermissionManager
 import app.speech.LocalSpeakManager
+import app.ui.dialog.GuideDialogCreator
 import app.speech.SpeechEvents
 import app.util.getAppViewModel
-import app.util.getConfigCollection
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.live.thirdlibrary.base.AacActivity
 import com.privovan.tianqi.R
@@ -61,9 +61,13 @@ class MainActivity : AacActivity<MainViewModel>() {
     }
 
     override fun onViewReady() {
+        // The update offer follows the server's control settings, once they arrive.
+        getAppViewModel().control.observe(this) { control ->
+            model.checkAppUpdate(this, control?.android_software_update?.firstOrNull())
+        }
         getAppViewModel().loadControl()
-        model.checkAppUpdate(this, getConfigCollection().android_software_update?.firstOrNull())
         model.requestWidgets(this)
+        if (model.canShowWidgetGuide(this)) GuideDialogCreator().createGuideDialog(this)?.show()
     }
 
     override fun onNewIntent(data: Intent?) {

@@ -7,7 +7,6 @@ import com.live.aurora.WeatherWidgetActivity
 import com.privovan.tianqi.weather.activity.SplashActivity
 import com.privovan.tianqi.weather.notifycation.WidgetBroadcast
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,13 +36,12 @@ class WidgetBroadcastTest {
 
     @Test
     fun withTheAppOpenFifWeatherOpensThe15DayScreen() {
-        val fifScreen = runCatching { Class.forName("com.live.aurora.FitWeatherActivity") }.getOrNull()
-        assumeTrue("the 15-day screen (/main/FitWeatherActivity) is not in this build", fifScreen != null)
+        val fifScreen = com.live.aurora.FitWeatherActivity::class.java
         Robolectric.buildActivity(WeatherWidgetActivity::class.java).setup()
         AppLifecycleTracker.setFirstLaunch(false)
         sendFifWeather()
         val started = shadowOf(app).nextStartedActivity
-        assertEquals(fifScreen!!.name, started.component!!.className)
+        assertEquals(fifScreen.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("position", 0))
         assertEquals("fif_weather", started.getStringExtra("from"))
     }

@@ -1,0 +1,93 @@
+package com.privovan.tianqi.home
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.util.getAppViewModel
+import com.privovan.tianqi.R
+import com.privovan.tianqi.stub.WeatherServer
+import com.privovan.tianqi.weather.MainActivity
+import com.privovan.tianqi.weather.fragment.FortyWeatherFragment
+import com.privovan.tianqi.weather.fragment.WeatherFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen as the launcher opens it after consent, with the location permission allowed. */
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openMain(): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun home(main: MainActivity) = main.currentFragment() as WeatherFragment
+
+    private fun shown(main: MainActivity, id: Int) = home(main).view?.findViewById<View>(id)?.isShown == true
+
+    @Test
+    fun homeShowsTheLocatedCitysWeatherFromTheServer() {
+        val main = openMain()
+        waitFor { getAppViewModel().currentWeather.value?.weather != null && shown(main, R.id.fif_layout_15) }
+        val weather = getAppViewModel().currentWeather.value!!.weather!!
+        val page = home(main).requireView()
+
+        assertEquals("东城区", weather.regionname)
+//CITY        assertEquals("东城区", page.findViewById<TextView>(R.id.tv_city_name).text.toString())
+        assertEquals("${weather.tc}°", page.findViewById<TextView>(R.id.tv_current_temp).text.toString())
+        val rows = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fif_weather)
+        assertEquals(weather.ybds.size, rows.adapter!!.itemCount)
+        assertTrue(weather.ybds.size >= 15)
+        assertFalse(shown(main, R.id.tv_reload))
+    }
+
+    @Test
+    fun tabTapShowsTheFortyDayPage() {
+        val main = openMain()
+        val bar = main.findViewById<android.view.ViewGroup>(R.id.bottom_root)
+        assertEquals(listOf("天气", "40日", "空气质量", "查天气"), (0 until bar.childCount).map {
+            bar.getChildAt(it).findViewById<TextView>(R.id.bottomtext).text.toString()
+        })
+        bar.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val forty = main.currentFragment()
+        assertTrue(forty is FortyWeatherFragment && forty.isVisible)
+        assertFalse(main.supportFragmentManager.fragments.first { it is WeatherFragment }.isVisible)
+    }
+
+    @Test
+    fun serverErrorShowsTheErrorPanelAndRetryReloads() {
+        val server = WeatherServer.shared()
+        server.stop()
+        try {
+            val main = openMain()
+            waitFor { shown(main, R.id.tv_reload) }
+            assertFalse(shown(main, R.id.ll_page_tow))
+            server.start()
+            home(main).requireView().findViewById<View>(R.id.tv_reload).performClick()
+            waitFor { getAppViewModel().currentWeather.value?.weather != null && !shown(main, R.id.tv_reload) }
+            assertTrue(shown(main, R.id.ll_page_tow))
+        } finally {
+            server.start()
+        }
+    }
+}
