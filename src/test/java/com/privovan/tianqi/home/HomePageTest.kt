@@ -44,6 +44,9 @@ class HomePageTest {
 
     private fun shown(main: MainActivity, id: Int) = home(main).view?.findViewById<View>(id)?.isShown == true
 
+    /** The load-error panel; the news stream's loading view has its own tv_reload. */
+    private fun errorPanel(main: MainActivity) = home(main).view?.findViewById<View>(R.id.tv_error)?.parent as? View
+
     @Test
     fun homeShowsTheLocatedCitysWeatherFromTheServer() {
         val main = openMain()
@@ -52,12 +55,12 @@ class HomePageTest {
         val page = home(main).requireView()
 
         assertEquals("东城区", weather.regionname)
-//CITY        assertEquals("东城区", page.findViewById<TextView>(R.id.tv_city_name).text.toString())
+        assertEquals("东城区", page.findViewById<TextView>(R.id.tv_city_name).text.toString().trim())
         assertEquals("${weather.tc}°", page.findViewById<TextView>(R.id.tv_current_temp).text.toString())
         val rows = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fif_weather)
         assertEquals(weather.ybds.size, rows.adapter!!.itemCount)
         assertTrue(weather.ybds.size >= 15)
-        assertFalse(shown(main, R.id.tv_reload))
+        assertFalse(shown(main, R.id.tv_error))
     }
 
     @Test
@@ -80,11 +83,11 @@ class HomePageTest {
         server.stop()
         try {
             val main = openMain()
-            waitFor { shown(main, R.id.tv_reload) }
+            waitFor { errorPanel(main)?.isShown == true }
             assertFalse(shown(main, R.id.ll_page_tow))
             server.start()
-            home(main).requireView().findViewById<View>(R.id.tv_reload).performClick()
-            waitFor { getAppViewModel().currentWeather.value?.weather != null && !shown(main, R.id.tv_reload) }
+            errorPanel(main)!!.findViewById<View>(R.id.tv_reload).performClick()
+            waitFor { getAppViewModel().currentWeather.value?.weather != null && errorPanel(main)?.isShown != true }
             assertTrue(shown(main, R.id.ll_page_tow))
         } finally {
             server.start()

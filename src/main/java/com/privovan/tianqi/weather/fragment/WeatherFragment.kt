@@ -3,6 +3,7 @@ package com.privovan.tianqi.weather.fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.config.ImageResourceKeys
 import app.config.WeatherConfig
@@ -11,6 +12,7 @@ import app.date.util.PermissionManager
 import app.livedata.cache.LiveDataCache
 import app.ui.dialog.LocationAuthDialog
 import app.ui.ext.setVisible
+import app.util.formatLocation
 import app.util.getAppViewModel
 import com.live.thirdlibrary.base.AacFragment
 import com.privovan.tianqi.R
@@ -38,6 +40,8 @@ class WeatherFragment : AacFragment<WeatherPageViewModel, FragmentWeatherPageBin
         FragmentWeatherPageBinding.inflate(inflater, container, false)
 
     override fun initView() {
+        binding.weatherHoursView24.initialize()
+        binding.weatherHoursView24.initScrollListener()
         binding.layoutTopWeather.setSpeakListener(object : WeatherTopNewLayout.SpeakListener {
             override fun onSpeak(today: Boolean) {
                 (activity as? MainActivity)?.speakWeather(today)
@@ -76,6 +80,9 @@ class WeatherFragment : AacFragment<WeatherPageViewModel, FragmentWeatherPageBin
     }
 
     private fun locate() {
+        // Once located, a reload asks for the weather of that place again.
+        val located = LiveDataCache.getOrCreate<Location>(LocationManager2.MAIN_LOCATION_KEY).value
+        if (located != null && located.state == LocationManager2.STATE_SUCCESS) return viewModel.loadLocated(located)
         val activity = activity ?: return
         val permissions = WeatherConfig.locationPermissions
         if (permissions.all { PermissionManager.hasPermission(activity, it) }) {
@@ -101,6 +108,7 @@ class WeatherFragment : AacFragment<WeatherPageViewModel, FragmentWeatherPageBin
     }
 
     private fun show(bean: WeatherBean) {
+        binding.root.findViewById<TextView>(R.id.tv_city_name).text = formatLocation(bean.regionname, bean.isLocation)
         binding.layoutTopWeather.setWeatherDate(bean)
         binding.layoutWeatherMiddle.setWeatherDate(bean)
         binding.llRealtime.setWeatherDate(bean)

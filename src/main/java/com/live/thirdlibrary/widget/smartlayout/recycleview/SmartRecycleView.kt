@@ -75,5 +75,8 @@ class SmartRecycleView @JvmOverloads constructor(
         }
 
         override fun getItemCount(): Int = if (itemLayout == 0) 0 else items.size
+
+        // Rows made from one item layout are not reused for another.
+        override fun getItemViewType(position: Int): Int = itemLayout
     }
 }
