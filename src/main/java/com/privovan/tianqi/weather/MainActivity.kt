@@ -103,12 +103,14 @@ class MainActivity : AacActivity<MainViewModel>() {
     fun speakWeather(today: Boolean = true) {
         val bean = getAppViewModel().currentWeather.value?.weather ?: return
         val text = weatherModel.buildBroadcastContent(bean, today).text
+        // Ends only its own slot's animation (1 today, 2 tomorrow): the other may have taken over.
+        val slot = if (today) 1 else 2
         LocalSpeakManager.speakDefault(text, LocalSpeakManager.TYPE_IMMEDIATE, SPEAK_PAGE, object : SpeechEvents {
             override fun onInit() {}
             override fun onStart() {}
-            override fun onDone() = EventBus.getDefault().post(StopSpeakEvent())
-            override fun onStop() = EventBus.getDefault().post(StopSpeakEvent())
-            override fun onError() = EventBus.getDefault().post(StopSpeakEvent())
+            override fun onDone() = EventBus.getDefault().post(StopSpeakEvent(slot))
+            override fun onStop() = EventBus.getDefault().post(StopSpeakEvent(slot))
+            override fun onError() = EventBus.getDefault().post(StopSpeakEvent(slot))
         })
     }
 

@@ -13,12 +13,18 @@ import com.privovan.tianqi.weather.fragment.WeatherFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+import android.speech.tts.TextToSpeech
+import app.speech.CloudSpeechEngine
+import app.speech.LocalSpeakManager
+import app.speech.TtsEngine
 
 /** The main screen as the launcher opens it after consent, with the location permission allowed. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +67,40 @@ class HomePageTest {
         assertEquals(weather.ybds.size, rows.adapter!!.itemCount)
         assertTrue(weather.ybds.size >= 15)
         assertFalse(shown(main, R.id.tv_error))
+    }
+
+    @After
+    fun stopSpeech() {
+        LocalSpeakManager.stop()
+    }
+
+    @Test
+    fun speakButtonSpeaksTomorrowsWeatherAndASecondTapStopsIt() {
+        // The engines are process-wide singletons; this test starts them as a new process would.
+        listOf(TtsEngine::class.java, CloudSpeechEngine::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        val main = openMain()
+        waitFor { getAppViewModel().currentWeather.value?.weather != null && shown(main, R.id.ll_tomorrow_speak) }
+        val tomorrow = getAppViewModel().currentWeather.value!!.weather!!.ybds[2]
+        val button = home(main).requireView().findViewById<View>(R.id.ll_tomorrow_speak)
+
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tts.lastSpokenText, tts.lastSpokenText.contains("${tomorrow.tcd}摄氏度到${tomorrow.tcn}摄氏度"))
+        // Robolectric's engine is done at once: the done event ends the slot's animation.
+        assertFalse(shown(main, R.id.lottie_speak_tomorrow))
+
+        button.performClick()
+        assertTrue(shown(main, R.id.lottie_speak_tomorrow))
+        button.performClick()
+        assertTrue(tts.isStopped)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shown(main, R.id.lottie_speak_tomorrow))
+        assertEquals(2, tts.spokenTextList.size)
     }
 
     @Test

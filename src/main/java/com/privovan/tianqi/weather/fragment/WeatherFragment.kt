@@ -43,8 +43,11 @@ class WeatherFragment : AacFragment<WeatherPageViewModel, FragmentWeatherPageBin
         binding.weatherHoursView24.initialize()
         binding.weatherHoursView24.initScrollListener()
         binding.layoutTopWeather.setSpeakListener(object : WeatherTopNewLayout.SpeakListener {
+            // Told on both clicks: the tapped slot's animation shows whether this one starts or stops.
             override fun onSpeak(today: Boolean) {
-                (activity as? MainActivity)?.speakWeather(today)
+                val top = binding.layoutTopWeather.binding
+                val started = (if (today) top.lottieSpeakToday else top.lottieSpeakTomorrow).visibility == View.VISIBLE
+                if (started) (activity as? MainActivity)?.speakWeather(today) else onSpeakStop()
             }
 
             override fun onSpeakStop() {
