@@ -1,7 +1,10 @@
 package com.privovan.tianqi.home
 
 import android.Manifest
+import android.os.Bundle
 import android.os.Looper
+import app.date.util.WeatherResources
+import com.privovan.tianqi.weather.net.bean.WeatherBean
 import android.view.View
 import android.widget.TextView
 import app.util.getAppViewModel
@@ -101,6 +104,19 @@ class HomePageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(shown(main, R.id.lottie_speak_tomorrow))
         assertEquals(2, tts.spokenTextList.size)
+    }
+
+    @Test
+    fun cityChosenOnAnotherPageIsShownByItsPlaceInTheList() {
+        val main = openMain()
+        WeatherResources.insertWeatherFirst(WeatherBean().apply { regioncode = "440100"; regionname = "广州"; citycode = "440100" })
+        getAppViewModel().intentLiveData.value = Bundle().apply {
+            putInt("position", WeatherResources.getWeatherList().size - 1)
+            putBoolean("isToWeatherTab", true)
+        }
+        waitFor { getAppViewModel().currentWeather.value?.weather?.regioncode == "440100" }
+        waitFor { home(main).requireView().findViewById<TextView>(R.id.tv_city_name).text.contains("广州") }
+        assertTrue(home(main).isVisible)
     }
 
     @Test

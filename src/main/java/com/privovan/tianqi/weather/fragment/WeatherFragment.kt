@@ -63,6 +63,11 @@ class WeatherFragment : AacFragment<WeatherPageViewModel, FragmentWeatherPageBin
             binding.fortyWeatherView.showRainAndTemp(forty?.rssDesc, forty?.tcDesc)
         }
         app.refreshLiveData.observe(viewLifecycleOwner) { load() }
+        // A city chosen on another page is shown by its place in the saved list.
+        app.intentLiveData.observe(viewLifecycleOwner) { bundle ->
+            viewModel.position = bundle.getInt("position", 0)
+            load()
+        }
         viewModel.loadError.observe(viewLifecycleOwner) { code -> showError(code != null) }
         LiveDataCache.getOrCreate<Location>(LocationManager2.MAIN_LOCATION_KEY)
             .observe(viewLifecycleOwner, Observer { location -> onLocated(location) })
