@@ -1,5 +1,6 @@
 package com.privovan.tianqi.forecast
 
+import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -22,7 +23,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.TimeZone
 
 /** The 40-day forecast page, as the home page's 40-day card opens it (/main/FortyWeatherActivity). */
@@ -79,6 +82,31 @@ class FortyWeatherTest {
         assertEquals(bean.rssDesc, binding.layoutRt.rainfallTrendView.findViewById<TextView>(R.id.tv_day).text.toString())
         assertEquals(bean.tcDesc, binding.layoutTt.temperatureTrendView.findViewById<TextView>(R.id.tv_day).text.toString())
         assertEquals(View.GONE, binding.linErrorView.visibility)
+    }
+
+    @Test
+    fun rainfallMoreListsTheRainyDaysWithTheirAmounts() {
+        ForecastPages.showWeatherOf()
+        val page = openPage()
+        ForecastPages.idleUntil { forty() != null }
+        val bean = forty()!!
+        val rainy = bean.ybds.zip(bean.falls!!).filter { it.second > 0f }
+        assertTrue(rainy.isNotEmpty())
+
+        page.binding.layoutRt.rainfallTrendView.findViewById<View>(R.id.tv_tain_more).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = shadowOf(app).nextStartedActivity
+        val more = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+        ForecastPages.idle()
+        val list = more.findViewById<RecyclerView>(R.id.recycle_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 10_000)
+        assertEquals(rainy.size, list.adapter!!.itemCount)
+        val first = list.getChildAt(0)
+        assertEquals(rainy[0].first.wt, first.findViewById<TextView>(R.id.tv_weather).text.toString())
+        assertEquals(String.format("%.1fmm", rainy[0].second), first.findViewById<TextView>(R.id.tv_fall).text.toString())
+        assertEquals(bean.rssFullDesc, more.findViewById<TextView>(R.id.tv_rainfall_desc).text.toString())
     }
 
     @Test
