@@ -70,6 +70,9 @@ class HomePageTest {
         assertEquals(weather.ybds.size, rows.adapter!!.itemCount)
         assertTrue(weather.ybds.size >= 15)
         assertFalse(shown(main, R.id.tv_error))
+        // The realtime grid has three columns: the last cell of each row has no divider.
+        val grid = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.gv_weather)
+        assertEquals(listOf(true, true, false), (0 until 3).map { grid.getChildAt(it).findViewById<View>(R.id.divider).visibility == View.VISIBLE })
     }
 
     @After

@@ -6,6 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import app.config.ImageResourceKeys
 import app.util.reportUmengEvent
 import app.util.setClickReport
@@ -70,7 +71,7 @@ class WeatherRealtimeLayout @JvmOverloads constructor(
         val data: WeatherBean.DescsBean = item as WeatherBean.DescsBean
         // Every item whose (position + 1) is a multiple of this count hides its divider. With a
         // count of 3, positions 2 and 5 hide it.
-        val spanCount = binding.gvWeather.itemCount
+        val spanCount = (binding.gvWeather.layoutManager as GridLayoutManager).spanCount
         val divider = holder.findView<View>(R.id.divider)
         divider.setVisible((position + 1) % spanCount != 0)
         holder.setText(R.id.name, data.name)
