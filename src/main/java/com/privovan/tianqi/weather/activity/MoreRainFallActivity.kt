@@ -1,6 +1,7 @@
 package com.privovan.tianqi.weather.activity
 
 import android.os.Bundle
+import android.widget.TextView
 import app.date.util.ForthCalendarUtils
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.ext.setVisible
@@ -51,7 +52,7 @@ open class MoreRainFallActivity : AacActivity<BaseViewModel>() {
         val days = forty?.ybds.orEmpty().zip(forty?.falls.orEmpty()).filter { it.second > 0f }
         binding.linErrorView.setVisible(forty == null)
         binding.header.setVisible(forty != null)
-        binding.root.findViewById<android.widget.TextView>(R.id.tv_rainfall_desc).text = forty?.rssFullDesc
+        binding.root.findViewById<TextView>(R.id.tv_rainfall_desc).text = forty?.rssFullDesc
         binding.recycleView.setData(days)
     }
 }
