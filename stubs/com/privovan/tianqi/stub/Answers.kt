@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 /**
  * The data part of each answer, computed from the request's place and time through [Sky]. Lists
  * of days start with yesterday where the app expects it (ybds, prediction: index 0 yesterday,
- * 1 today, 2 tomorrow); forty-day lists start today.
+ * 1 today, 2 tomorrow); forty-day lists start today. Today's hours start at the current hour.
  */
 class Answers(private val regions: Regions, private val sky: Sky) {
 
@@ -60,7 +60,7 @@ class Answers(private val regions: Regions, private val sky: Sky) {
             "wtablesNew" to listOf(today, tomorrow).map {
                 mapOf("fct" to it.date.format(DATE), "tcr" to range(it), "wt" to dayText(it), "wtid" to it.dayCode)
             },
-            "prediction" to dayList.mapIndexed { i, day -> prediction(day, dayList.getOrElse(i + 1) { day }, ports) },
+            "prediction" to dayList.mapIndexed { i, day -> prediction(day, dayList.getOrElse(i + 1) { day }, ports, issued) },
             "portTides" to if (ports.isEmpty()) emptyList() else (0L until 7L).map { offset ->
                 val date = now.toLocalDate().plusDays(offset)
                 mapOf("date" to date.format(DATE), "ports" to ports.map { portTide(it, date) })
@@ -297,10 +297,10 @@ class Answers(private val regions: Regions, private val sky: Sky) {
         "tcd" to day.high.toString(), "tcn" to day.low.toString(),
     )
 
-    private fun prediction(day: Sky.Day, next: Sky.Day, ports: List<Region>): Map<String, Any?> = linkedMapOf(
+    private fun prediction(day: Sky.Day, next: Sky.Day, ports: List<Region>, issued: ZonedDateTime): Map<String, Any?> = linkedMapOf(
         "fct" to day.date.format(DATE), "wt" to dayText(day), "wtid" to day.dayCode, "tcr" to range(day),
         "sunr" to day.sunrise, "suns" to day.sunset,
-        "ybhs" to day.hours.map { hour ->
+        "ybhs" to day.hours.filter { day.date != issued.toLocalDate() || !it.time.isBefore(issued) }.map { hour ->
             linkedMapOf(
                 "sunrise" to day.sunrise, "sunset" to day.sunset,
                 "weatherDetail" to linkedMapOf(

@@ -1,5 +1,6 @@
 package com.privovan.tianqi.setting
 
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -35,12 +36,29 @@ class BigFontTest {
         val label = screen.findViewById<TextView>(R.id.tv_text2)
         val normalSize = label.textSize
 
-        ScaleModelTipsDialog(screen).show()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_go).performClick()
+        val closed = showTip(screen)
+        closed.findViewById<View>(R.id.iv_close).performClick()
+        assertFalse(closed.isShowing)
+        assertFalse(BigFontHelper.isBigFontModelOn())
 
+        val tip = showTip(screen)
+        tip.findViewById<View>(R.id.iv_go).performClick()
+
+        assertFalse(tip.isShowing)
         assertTrue(BigFontHelper.isBigFontModelOn())
         assertTrue(label.textSize > normalSize)
+    }
+
+    /** Shows the tip as the 大字模式 tool does; both controls must be on screen with a size. */
+    private fun showTip(screen: ScaleModelActivity): Dialog {
+        ScaleModelTipsDialog(screen, false).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = ShadowDialog.getLatestDialog()
+        for (id in listOf(R.id.iv_close, R.id.iv_go)) {
+            val control = tip.findViewById<View>(id)
+            assertTrue(control.isShown && control.width > 0 && control.height > 0)
+        }
+        return tip
     }
 
     @Test
