@@ -1,6 +1,5 @@
 package com.privovan.tianqi
 
-import android.os.Looper
 import app.date.util.WeatherResources
 import app.ui.callback.impl.EmptyResultCallback
 import app.util.getAppViewModel
@@ -8,6 +7,7 @@ import app.util.getNetworkConfig
 import com.google.gson.Gson
 import com.live.thirdlibrary.base.BaseViewModel
 import com.live.thirdlibrary.net.bean.BaseResponse
+import com.privovan.tianqi.city.waitUntil
 import com.privovan.tianqi.stub.WeatherServer
 import com.privovan.tianqi.weather.net.bean.ServerTimeBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import kotlin.math.abs
 
@@ -55,17 +54,8 @@ class WeatherApiTest {
                 outcome.done = true
             }
         })
-        idleUntil { outcome.done }
+        waitUntil("the server's answer") { outcome.done }
         return outcome
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
     }
 
     @Test
@@ -122,7 +112,7 @@ class WeatherApiTest {
 
         getAppViewModel().sendLocation("location", "{\"regioncode\":\"110101\"}")
 
-        idleUntil { server.logs.size > before }
+        waitUntil("the server's answer") { server.logs.size > before }
         assertEquals("location", server.logs.last().fields["logType"])
     }
 }

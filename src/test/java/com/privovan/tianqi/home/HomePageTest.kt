@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.os.Looper
 import app.date.util.WeatherResources
+import com.privovan.tianqi.city.waitUntil
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import android.view.View
 import android.widget.TextView
@@ -35,15 +36,6 @@ class HomePageTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun openMain(): MainActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -59,7 +51,7 @@ class HomePageTest {
     @Test
     fun homeShowsTheLocatedCitysWeatherFromTheServer() {
         val main = openMain()
-        waitFor { getAppViewModel().currentWeather.value?.weather != null && shown(main, R.id.fif_layout_15) }
+        waitUntil("the home page") { getAppViewModel().currentWeather.value?.weather != null && shown(main, R.id.fif_layout_15) }
         val weather = getAppViewModel().currentWeather.value!!.weather!!
         val page = home(main).requireView()
 
@@ -87,7 +79,7 @@ class HomePageTest {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         val main = openMain()
-        waitFor { getAppViewModel().currentWeather.value?.weather != null && shown(main, R.id.ll_tomorrow_speak) }
+        waitUntil("the home page") { getAppViewModel().currentWeather.value?.weather != null && shown(main, R.id.ll_tomorrow_speak) }
         val tomorrow = getAppViewModel().currentWeather.value!!.weather!!.ybds[2]
         val button = home(main).requireView().findViewById<View>(R.id.ll_tomorrow_speak)
 
@@ -117,8 +109,8 @@ class HomePageTest {
             putInt("position", WeatherResources.getWeatherList().size - 1)
             putBoolean("isToWeatherTab", true)
         }
-        waitFor { getAppViewModel().currentWeather.value?.weather?.regioncode == "440100" }
-        waitFor { home(main).requireView().findViewById<TextView>(R.id.tv_city_name).text.contains("广州") }
+        waitUntil("the home page") { getAppViewModel().currentWeather.value?.weather?.regioncode == "440100" }
+        waitUntil("the home page") { home(main).requireView().findViewById<TextView>(R.id.tv_city_name).text.contains("广州") }
         assertTrue(home(main).isVisible)
     }
 
@@ -142,11 +134,11 @@ class HomePageTest {
         server.stop()
         try {
             val main = openMain()
-            waitFor { errorPanel(main)?.isShown == true }
+            waitUntil("the home page") { errorPanel(main)?.isShown == true }
             assertFalse(shown(main, R.id.ll_page_tow))
             server.start()
             errorPanel(main)!!.findViewById<View>(R.id.tv_reload).performClick()
-            waitFor { getAppViewModel().currentWeather.value?.weather != null && errorPanel(main)?.isShown != true }
+            waitUntil("the home page") { getAppViewModel().currentWeather.value?.weather != null && errorPanel(main)?.isShown != true }
             assertTrue(shown(main, R.id.ll_page_tow))
         } finally {
             server.start()

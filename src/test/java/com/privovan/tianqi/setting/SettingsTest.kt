@@ -10,6 +10,7 @@ import app.ui.setting.SettingFragment
 import com.melrivik.update.UpdateDialog
 import com.melrivik.update.UpdateManager
 import com.privovan.tianqi.R
+import com.privovan.tianqi.city.waitUntil
 import com.privovan.tianqi.stub.StoreServer
 import com.privovan.tianqi.stub.WeatherServer
 import org.junit.Assert.assertEquals
@@ -38,15 +39,6 @@ class SettingsTest {
         return host.settings
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** A vivo phone with the given build installed, started: the update check runs as at the app's start. */
     private fun startOnVivoPhone(versionName: String, versionCode: Long) {
         WeatherServer.shared()
@@ -59,13 +51,13 @@ class SettingsTest {
         }
         val before = UpdateManager.configBean
         UpdateManager.init(AppUpdateBean(), app)
-        waitFor { UpdateManager.configBean !== before }
+        waitUntil("the settings answer") { UpdateManager.configBean !== before }
     }
 
     @Test
     fun versionRowOffersTheNewerVersion() {
         startOnVivoPhone("3.1.0", 310)
-        waitFor { UpdateManager.isNeedUpdate() }
+        waitUntil("the settings answer") { UpdateManager.isNeedUpdate() }
         openSettings().binding.relVersionCheck.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -93,7 +85,7 @@ class SettingsTest {
         dialog.findViewById<EditText>(R.id.et_content)!!.setText("早上的降雨提醒晚了半小时")
         dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
 
-        waitFor { ShadowToast.getTextOfLatestToast() == "您的反馈是对我们最大的帮助，感谢您的反馈!" }
+        waitUntil("the settings answer") { ShadowToast.getTextOfLatestToast() == "您的反馈是对我们最大的帮助，感谢您的反馈!" }
         assertFalse(dialog.isShowing)
         assertTrue(server.logs.any { it.fields["type"] == "1" && it.fields["log"] == "早上的降雨提醒晚了半小时" })
     }

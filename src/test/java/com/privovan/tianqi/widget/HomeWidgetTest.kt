@@ -10,6 +10,7 @@ import app.storage.CacheStore
 import app.weather.widget.WeatherWidget
 import app.weather.widget.update.WeatherWidget4x2
 import com.privovan.tianqi.R
+import com.privovan.tianqi.city.waitUntil
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,20 +43,11 @@ class HomeWidgetTest {
 
     private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun placedWidgetShowsTheCitysWeatherFromTheServer() {
         saveCity()
         val id = widgets.createWidget(WeatherWidget4x2::class.java, R.layout.layout_widget_4x2)
-        idleUntil { widgets.getViewFor(id).text(R.id.tv_temperature) != "--" }
+        waitUntil("the widget's weather") { widgets.getViewFor(id).text(R.id.tv_temperature) != "--" }
         val view = widgets.getViewFor(id)
         assertEquals("东城区", view.text(R.id.tv_location))
         assertTrue(view.text(R.id.tv_temperature).matches(Regex("-?\\d+°")))
@@ -70,7 +62,7 @@ class HomeWidgetTest {
         val id = widgets.createWidget(WeatherWidget4x2::class.java, R.layout.layout_widget_4x2)
         assertEquals("3°", widgets.getViewFor(id).text(R.id.tv_temperature))
         assertEquals("一天前发布", widgets.getViewFor(id).text(R.id.tv_publish_time))
-        idleUntil { widgets.getViewFor(id).text(R.id.tv_publish_time).endsWith(":00发布") }
+        waitUntil("the widget's weather") { widgets.getViewFor(id).text(R.id.tv_publish_time).endsWith(":00发布") }
     }
 
     @Test
@@ -83,7 +75,7 @@ class HomeWidgetTest {
         saveCity()
         widgets.getViewFor(id).findViewById<View>(R.id.ll_refresh_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        idleUntil { widgets.getViewFor(id).text(R.id.tv_publish_time).endsWith("发布") }
+        waitUntil("the widget's weather") { widgets.getViewFor(id).text(R.id.tv_publish_time).endsWith("发布") }
         assertEquals("东城区", widgets.getViewFor(id).text(R.id.tv_location))
         assertEquals(0, widgets.getViewFor(id).findViewById<ViewGroup>(R.id.rl_refresh).childCount)
     }

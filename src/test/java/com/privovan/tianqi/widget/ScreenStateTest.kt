@@ -8,6 +8,7 @@ import app.main.base.feature.screen.ScreenStateReceiver
 import app.weather.widget.update.WeatherWidget4x1
 import app.weather.widget.update.WidgetUpdater
 import com.privovan.tianqi.R
+import com.privovan.tianqi.city.waitUntil
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,26 +24,17 @@ class ScreenStateTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun screenOnRefreshesThePlacedWidgetOnceInTenMinutes() {
         WeatherResources.getWeatherList().clear()
         WeatherResources.addWeather(WeatherBean().apply { regioncode = "110101"; regionname = "东城区" }, 0)
         shadowOf(AppWidgetManager.getInstance(app)).createWidget(WeatherWidget4x1::class.java, R.layout.layout_widget_4x1)
-        idleUntil { !WidgetUpdater.instance.isLoading }
+        waitUntil("the widget refresh") { !WidgetUpdater.instance.isLoading }
 
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(WidgetUpdater.instance.isLoading)
-        idleUntil { !WidgetUpdater.instance.isLoading }
+        waitUntil("the widget refresh") { !WidgetUpdater.instance.isLoading }
 
         app.sendBroadcast(Intent(ScreenStateReceiver.ACTION_USER_PRESENT))
         shadowOf(Looper.getMainLooper()).idle()

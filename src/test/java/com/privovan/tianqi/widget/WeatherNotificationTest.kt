@@ -2,13 +2,13 @@ package com.privovan.tianqi.widget
 
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.date.util.WeatherResources
 import app.weather.widget.update.WidgetUpdater
 import com.privovan.tianqi.R
+import com.privovan.tianqi.city.waitUntil
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,19 +37,10 @@ class WeatherNotificationTest {
 
     private fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun loadedWeatherShowsInTheNotification() {
         WidgetUpdater.instance.update(app)
-        idleUntil { notifications.getNotification(1002) != null }
+        waitUntil("the notification") { notifications.getNotification(1002) != null }
         val view = notifications.getNotification(1002).contentView.apply(app, FrameLayout(app))
         assertEquals("黄浦区", view.text(R.id.tv_weather_location))
         assertTrue(view.text(R.id.tv_temperature).matches(Regex("-?\\d+°")))
@@ -61,13 +52,13 @@ class WeatherNotificationTest {
     @Test
     fun switchedOffTheNotificationGoesAndRefreshesLeaveItAway() {
         WidgetUpdater.instance.update(app)
-        idleUntil { notifications.getNotification(1002) != null }
+        waitUntil("the notification") { notifications.getNotification(1002) != null }
 
         WidgetUpdater.instance.setResidentEnabled(false)
         assertNull(notifications.getNotification(1002))
 
         WidgetUpdater.instance.update(app)
-        idleUntil { !WidgetUpdater.instance.isLoading }
+        waitUntil("the notification") { !WidgetUpdater.instance.isLoading }
         assertNull(notifications.getNotification(1002))
 
         WidgetUpdater.instance.setResidentEnabled(true)
