@@ -138,7 +138,7 @@ public class GromoreAdLoader {
     public static void loadFeedAdInto(Activity activity, String adWrapper, BaseLayoutView adContainer, FeedAdListener adCallback, int adCount) {
         // Backoff: within 60 000 ms of the last 20005 error, no request is made, for either feed
         // loader.
-        if (AppUtilsKt.isPreloadDisabled() || (SystemClock.elapsedRealtime() - lastFailureTime < 60 * 1000L)) {
+        if (AppUtilsKt.isPreloadDisabled() || (lastFailureTime != 0 && SystemClock.elapsedRealtime() - lastFailureTime < 60 * 1000L)) {
             Log.e("aaaa", "广告请求失败了，不请求。。。");
             if (adCallback != null) adCallback.onError(-1, "");
             return;
@@ -241,7 +241,7 @@ public class GromoreAdLoader {
      * itself.
      */
     public static void loadFeedAd(Activity activity, String adWrapper, FeedAdListener adCallback, int adCount) {
-        if (AppUtilsKt.isPreloadDisabled() || (SystemClock.elapsedRealtime() - lastFailureTime < 60 * 1000L)) {
+        if (AppUtilsKt.isPreloadDisabled() || (lastFailureTime != 0 && SystemClock.elapsedRealtime() - lastFailureTime < 60 * 1000L)) {
             Log.e("aaaa", "广告请求失败了，不请求。。。");
             if (adCallback != null) adCallback.onError(-1, "");
             return;
