@@ -78,7 +78,7 @@ open class HourForecastAdapter() : EmptyPagingCallback() {
             timeView.layoutParams = timeLayoutParams
 
             val tempView: View = holder.findViewById(R.id.temp)
-            val tempLayoutParams = timeView.layoutParams as LinearLayout.LayoutParams
+            val tempLayoutParams = tempView.layoutParams as LinearLayout.LayoutParams
             tempLayoutParams.topMargin =
                 ScreenUtils.dpToPx(topMargin)
             tempView.layoutParams = tempLayoutParams
@@ -95,7 +95,7 @@ open class HourForecastAdapter() : EmptyPagingCallback() {
 
             val weatherTextView: View = holder.findViewById(R.id.tv_weather)
 
-            val weatherViewLayoutParams = timeView.layoutParams as LinearLayout.LayoutParams
+            val weatherViewLayoutParams = weatherTextView.layoutParams as LinearLayout.LayoutParams
             weatherViewLayoutParams.topMargin = ScreenUtils.dpToPx(weatherTextMargin)
             weatherTextView.layoutParams = weatherViewLayoutParams
 
