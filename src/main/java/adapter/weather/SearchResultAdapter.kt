@@ -38,7 +38,7 @@ class SearchResultAdapter(
                     val list = map[it.district_cn]
                     list?.add(it)
                 } else {
-                    val key = it.district_cn ?: ""
+                    val key = it.district_cn
                     map[key] = ArrayList<SearchResultBean>()
                     val list = map[it.district_cn]
                     list?.add(it)
