@@ -76,11 +76,12 @@ object VoicePlayer {
     }
 
     fun appendChunk(byteArray: ByteArray?, code: String) {
-        // The call that claims the code only records it. Its bytes are neither queued nor
-        // accumulated.
+        // The first call claims the code. Its bytes are then queued and accumulated like any
+        // later chunk of the same clip.
         if (currentCode == "-1") {
             currentCode = code
-        } else if (currentCode == code && byteArray != null) {
+        }
+        if (currentCode == code && byteArray != null) {
             chunkQueue.offer(byteArray)
             accumulated += byteArray
             // Only the first chunk of a clip starts the streaming loop. Later chunks just feed the
