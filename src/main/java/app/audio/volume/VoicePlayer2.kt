@@ -31,6 +31,7 @@ class VoicePlayer2() {
     private var isPreparing = false
     private var isPlaying = false
     private var writtenBytes = 0
+    @Volatile private var playbackGeneration = 0
     private var isStopped = false
     private var isPaused = false
     private var currentCode = "-1"
@@ -70,6 +71,7 @@ class VoicePlayer2() {
         Logger2.instance.logVerbose("VoicePlay", "playFlu called")
         isPlaying = true
         isPreparing = true
+        val generation = ++playbackGeneration
         if (audioTrack == null) {
             audioTrack = AudioTrack(
                 AudioManager.STREAM_MUSIC,
@@ -82,8 +84,9 @@ class VoicePlayer2() {
         }
         GlobalScope.launch {
             try {
-                // Runs until isPlaying is cleared by a pause, a stop or the end of the stream.
-                while (isPlaying) {
+                var firstResumeChunk = resume
+                // Runs until isPlaying is cleared by a pause, a stop or the end of the stream, or a newer loop starts.
+                while (isPlaying && generation == playbackGeneration) {
                     if (isPaused) {
                         isPreparing = false
                         isPlaying = false
@@ -99,6 +102,7 @@ class VoicePlayer2() {
                         // last buffered audio sound before stopPlayback flushes it.
                         if (!isPreparing) {
                             delay(800)
+                            if (generation != playbackGeneration) break
                             withContext(Dispatchers.Main) {
                                 Logger2.instance.logVerbose("VoicePlay", "playFlu stop called")
                                 stopPlayback()
@@ -122,7 +126,8 @@ class VoicePlayer2() {
                         isStopped = false
                     }
                     // 如果是恢复播放，需要调整起始位置为当前已写入字节数
-                    val startOffset = if (resume) writtenBytes else 0
+                    val startOffset = if (firstResumeChunk) writtenBytes else 0
+                    firstResumeChunk = false
                     val written = audioTrack!!.write(
                         tempData!!,
                         startOffset,
@@ -237,7 +242,7 @@ class VoicePlayer2() {
         currentCode = code
         byteArray?.let {
             // 添加到播放队列
-            audioQueue.offer(it)
+            if (!isCache) audioQueue.offer(it)
             // 缓存
             pendingAudio = pendingAudio.plus(it)
             // 满足条件开始流式播放
@@ -270,6 +275,7 @@ class VoicePlayer2() {
         GlobalScope.launch {
             // Stops the streaming track before replaying from the start of the cache or from the
             // collected audio.
+            playbackGeneration++
             if (isAudioPlaying()) {
                 audioTrack?.stop()
             }
@@ -302,6 +308,7 @@ class VoicePlayer2() {
     }
 
     fun playVoice(context: Context, code: String) {
+        if (code != currentCode) writtenBytes = 0
         currentCode = code
         isPaused = false
         audioCache[code]?.let {
