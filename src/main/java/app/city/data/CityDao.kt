@@ -27,7 +27,7 @@ interface CityDao {
     @Query("SELECT * from CITY_NEW where PROVCN_SEARCH_CN like :str and NAME_SEARCH_CN like :cityName and STATUS != 3")
     suspend fun searchByProvinceAndName(str: String, cityName: String): List<City2>?
 
-    @Query("SELECT * FROM CITY_NEW WHERE NAME_SEARCH_CN LIKE :str or DISTRICT_SEARCH_CN like :str or PROVCN_SEARCH_CN like :str and STATUS != 3 limit 50")
+    @Query("SELECT * FROM CITY_NEW WHERE (NAME_SEARCH_CN LIKE :str or DISTRICT_SEARCH_CN like :str or PROVCN_SEARCH_CN like :str) and STATUS != 3 limit 50")
     fun searchByAnyName(str: String): LiveData<List<City2>>
 
     @Query("SELECT * from CITY_NEW where NAME_EN like :str and STATUS != 3")

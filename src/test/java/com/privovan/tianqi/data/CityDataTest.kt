@@ -42,6 +42,7 @@ class CityDataTest {
             // 莱芜 (371200) was merged into 济南: its row is kept with STATUS 3 and never returned.
             assertTrue(dao.findByCode("371200")!!.isEmpty())
         }
+        assertTrue(dao.searchByAnyName("%莱芜%").await().isEmpty())
         val towns = AppDatabase.townDao().findByCode("110101%").await()
         assertTrue(towns.isNotEmpty() && towns.all { it.code!!.startsWith("110101") })
     }
