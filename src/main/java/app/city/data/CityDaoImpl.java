@@ -378,7 +378,7 @@ public final class CityDaoImpl implements CityDao {
     public LiveData<List<City2>> searchByAnyName(String str) {
         // The 3 covers the three ? marks below. Each index has to be bound on its own because
         // placeholders do not share a value, even though all three get the same string.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM CITY_NEW WHERE NAME_SEARCH_CN LIKE ? or DISTRICT_SEARCH_CN like ? or PROVCN_SEARCH_CN like ? and STATUS != 3 limit 50", 3);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM CITY_NEW WHERE (NAME_SEARCH_CN LIKE ? or DISTRICT_SEARCH_CN like ? or PROVCN_SEARCH_CN like ?) and STATUS != 3 limit 50", 3);
         if (str == null) {
             acquire.bindNull(1);
         } else {
