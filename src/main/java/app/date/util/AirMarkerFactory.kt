@@ -39,7 +39,7 @@ object AirMarkerFactory {
             context, Locale.CHINESE
         )
         val address = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
-        if (address != null && address.isNotEmpty()) {
+        if (address != null && address.isNotEmpty() && address[0].adminArea != null) {
             address[0].adminArea
         } else {
             "N${roundToString(latLng.latitude, 2)}°，E${roundToString(
