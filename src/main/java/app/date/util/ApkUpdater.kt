@@ -39,7 +39,7 @@ object ApkUpdater {
         }
         `in`.close()
         val bigInt = BigInteger(1, digest.digest())
-        return bigInt.toString(16)
+        return bigInt.toString(16).padStart(32, '0')
     }
 
     fun checkUpdate(bean: ControlBean.AndroidSoftwareUpdateBean?, func: (cancel: Boolean, p: Int) -> Unit) {
