@@ -213,9 +213,8 @@ internal object AroundCityWeatherView {
     fun createCollapseAnimator(v: View?, height: Int?): ValueAnimator {
 
 
-        // Visibility changes right away, but the returned animator is not started. The caller must
+        // The view is hidden when the animation ends, and the returned animator is not started. The caller must
         // start it. A null height animates from 0, and a null view makes every update do nothing.
-        v?.visibility = View.GONE
 
         val collapseAnimator = ValueAnimator.ofInt(height ?: 0, 0).apply {
             duration = 1000
@@ -225,6 +224,12 @@ internal object AroundCityWeatherView {
                 layoutParams?.height = valueAnimator.animatedValue as Int
                 v?.layoutParams = layoutParams
             }
+
+            addListener(object : AnimEndListener() {
+                override fun onAnimEnd(animation: Animator) {
+                    v?.visibility = View.GONE
+                }
+            })
         }
 
 
@@ -435,7 +440,6 @@ internal object AroundCityWeatherView {
         ObjectAnimator.ofFloat(view, "translationY", -10f, 10f, -10f).apply {
             this.duration = delay
             repeatCount = ObjectAnimator.INFINITE
-            start()
         }.let { animator -> animators.add(animator) }
 
         // 创建一个AnimatorSet来组合这些动画
@@ -774,8 +778,8 @@ internal object AroundCityWeatherView {
     ) {
 
         view ?: return
-        // The deltas are pixel offsets from the view's laid-out position. Both ends include the
-        // screen coordinates, so each run travels topYOffSet up. With repeatCount 3 there are 4
+        // The deltas are pixel offsets from the view's laid-out position. Each run travels
+        // topYOffSet up from that position. With repeatCount 3 there are 4
         // runs of 1200 ms, each after a 200 ms offset.
         val location = IntArray(2)
         view.getLocationOnScreen(location)
@@ -786,10 +790,10 @@ internal object AroundCityWeatherView {
         // 设置移动路径
         val moveAnimation =
             TranslateAnimation(
-                startX.toFloat(),
-                startX.toFloat(),
-                startY.toFloat(),
-                startY.toFloat() - (topYOffSet)
+                0f,
+                0f,
+                0f,
+                -(topYOffSet).toFloat()
 
 
 
