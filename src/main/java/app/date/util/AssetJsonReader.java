@@ -35,9 +35,8 @@ public class AssetJsonReader {
 
     public static String readAssetText(String file, Context act) {
         StringBuilder content = new StringBuilder();
-        try {
-            AssetManager manager = act.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open(file)));
+        AssetManager manager = act.getAssets();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open(file)))) {
             // Lines are joined without separators, so newlines are dropped; JSON whitespace
             // outside strings carries no meaning.
             String eachLine = reader.readLine();
