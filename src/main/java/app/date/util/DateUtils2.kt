@@ -364,13 +364,9 @@ object DateUtils2 {
         millis2: Long,
         timeZone: TimeZone = TimeZone.getTimeZone("Asia/Shanghai")
     ): Boolean {
-        return formatMillis(
-            millis1,
-            "yyyy"
-        ) == formatMillis(
-            millis2,
-            "yyyy"
-        )
+        val c1 = Calendar.getInstance(timeZone).apply { timeInMillis = millis1 }
+        val c2 = Calendar.getInstance(timeZone).apply { timeInMillis = millis2 }
+        return c1[Calendar.YEAR] == c2[Calendar.YEAR]
     }
 
      fun getTodayTimeMillis(hour: Int, minute: Int): Long {
@@ -406,7 +402,7 @@ object DateUtils2 {
 
         cst.setTime(edf)
         val endDate = cst.timeInMillis
-        val diff: Long = (endDate - beginDate) / (1000 * 60 * 60 * 24)
+        val diff: Long = Math.round((endDate - beginDate) / (1000.0 * 60 * 60 * 24))
 
         val days: Int = java.lang.Integer.parseInt(diff.toString())
         return days
@@ -421,7 +417,7 @@ object DateUtils2 {
         val calendar1 = Calendar.getInstance()
         calendar1.timeInMillis = timeStamp
 
-        val resultDift = calendar.get(Calendar.DAY_OF_YEAR) - calendar1.get(Calendar.DAY_OF_YEAR)
+        val resultDift = daysBetweenDates(calendar1.time, calendar.time)
         if (resultDift == 0)
             return "今天"
         if (resultDift == 1)
@@ -474,7 +470,8 @@ object DateUtils2 {
         val calendar1 = Calendar.getInstance()
         calendar1.timeInMillis = timeStamp
         // 比较一年中的天数
-        return calendar[Calendar.DAY_OF_YEAR] - calendar1[Calendar.DAY_OF_YEAR] == 0
+        return calendar[Calendar.YEAR] == calendar1[Calendar.YEAR] &&
+                calendar[Calendar.DAY_OF_YEAR] - calendar1[Calendar.DAY_OF_YEAR] == 0
     }
 
 
