@@ -136,7 +136,7 @@ object LocationManager2 {
         return cachedLocation ?: Location::class.java.newInstance()
     }
 
-    fun updateCallback(func: (Location?) -> Unit = {}) {
+    fun updateCallback(func: (Location?) -> Unit = locationCallback) {
         if (func != {}) {
             locationCallback = func
         }
@@ -317,17 +317,23 @@ object LocationManager2 {
         // After 10 s it reports whatever the listener last stored. Any of district, city or
         // province makes it a success. If a report already ended the round, this only stops the
         // client.
+        locationJob?.cancel()
         locationJob = GlobalScope.launch {
             delay(10000)
-            if (!isValid((currentLocation ?: Location::class.java.newInstance()).district)) {
-                if (!isValid((currentLocation ?: Location::class.java.newInstance()).city)) {
-                    if (!isValid(
-                            (currentLocation
-                                ?: Location::class.java.newInstance()).province
-                        )
-                    ) {
-                        locationReady = false
-                        reportLocation(false, currentLocation ?: Location::class.java.newInstance(), true)
+            runOnMainThread {
+                if (!isValid((currentLocation ?: Location::class.java.newInstance()).district)) {
+                    if (!isValid((currentLocation ?: Location::class.java.newInstance()).city)) {
+                        if (!isValid(
+                                (currentLocation
+                                    ?: Location::class.java.newInstance()).province
+                            )
+                        ) {
+                            locationReady = false
+                            reportLocation(false, currentLocation ?: Location::class.java.newInstance(), true)
+                        } else {
+                            locationReady = true
+                            reportLocation(true, currentLocation ?: Location::class.java.newInstance(), true)
+                        }
                     } else {
                         locationReady = true
                         reportLocation(true, currentLocation ?: Location::class.java.newInstance(), true)
@@ -336,9 +342,6 @@ object LocationManager2 {
                     locationReady = true
                     reportLocation(true, currentLocation ?: Location::class.java.newInstance(), true)
                 }
-            } else {
-                locationReady = true
-                reportLocation(true, currentLocation ?: Location::class.java.newInstance(), true)
             }
         }
     }
