@@ -182,7 +182,7 @@ object PermissionManager {
                     }
                 }
             }
-            if (missing.isEmpty()) {
+            if (missing.isEmpty() && permissions.isNotEmpty()) {
 
                 callback?.onResult(pendingRequest, permissions)
                 if(permissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION)){
@@ -195,8 +195,8 @@ object PermissionManager {
 
             } else {
 
-                // When any permission is missing, only this denial list is sent and onResult is
-                // not called.
+                // When any permission is missing or the request was interrupted (empty arrays),
+                // only this denial list is sent and onResult is not called.
                 callback?.onPermissionsDenied(missing)
             }
 
