@@ -9,6 +9,5 @@ public final class StartupTask implements Runnable {
     @Override
     public void run() {
         StartupInitializer.init();
-        throw null;
     }
 }
