@@ -34,6 +34,7 @@ class TimeLogger private constructor() {
             builder.append(split.name).append("耗时：").append(cost).append("\n")
         }
         builder.append("总耗时：").append(prev - startTime)
+        logInfo(builder.toString())
         startTime = 0L
         splits.clear()
     }
