@@ -244,7 +244,7 @@ abstract class WeatherList {
     open fun updateDaytime(sunrise: String, sunset: String) {
         // Empty sunrise or sunset leaves the previous flag unchanged.
         if (sunrise.length > 0 && sunset.length > 0) {
-            isDaytime = !DateUtils2.isCurrentTimeInRange(sunrise, sunset)
+            isDaytime = DateUtils2.isCurrentTimeInRange(sunrise, sunset)
         }
     }
 
