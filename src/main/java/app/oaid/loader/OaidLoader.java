@@ -26,8 +26,7 @@ public class OaidLoader {
         }
     }
     public static String readAsset(Context context, String path) {
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(path)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(path)))) {
             StringBuilder sb = new StringBuilder();
             while (true) {
                 String line = reader.readLine();
