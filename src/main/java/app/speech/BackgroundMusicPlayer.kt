@@ -52,6 +52,7 @@ object BackgroundMusicPlayer {
     /**
      * 释放资源
      */
+    @Synchronized
     fun release() {
         player?.run {
             reset()
@@ -64,7 +65,9 @@ object BackgroundMusicPlayer {
     /**
      * 执行播放背景音乐
      */
+    @Synchronized
     private fun doPlayBgm() {
+        release()
         val config = TtsManager.getConfig()
         // -1 means no track was chosen, so default_bgm is played.
         val resId = config.bgmResId.takeIf { it != -1 } ?: R.raw.default_bgm
