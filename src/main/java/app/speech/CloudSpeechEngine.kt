@@ -150,6 +150,7 @@ class CloudSpeechEngine private constructor(context: Context) : SpeakEngine {
 
         // If onSpeakBegin has not fired within 3000 ms, synthesis is stopped and onError is
         // reported once.
+        cancelTimeout()
         timeoutJob = GlobalScope.launch {
             delay(3000)
             if (!flag) {
