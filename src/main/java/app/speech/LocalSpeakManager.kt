@@ -119,9 +119,6 @@ object LocalSpeakManager {
             if (currentType != TYPE_QUEUED || type != TYPE_QUEUED) {
                 // 除当前与新的均为队列内容外，停止当前播报
                 stopAll()
-                if (this.ttsListener != null) {
-                    this.ttsListener!!.onDone()
-                }
                 currentText = null
                 currentType = -1
                 speaking = false
@@ -332,7 +329,19 @@ object LocalSpeakManager {
      * 停止播报
      */
     fun stop() {
+        clearQueued()
         stopAll()
+    }
+
+    /**
+     * 清除缓冲和待播的内容
+     */
+    private fun clearQueued() {
+        mHandler.removeMessages(1)
+        bufferedText = ""
+        pendingText = ""
+        pendingType = -1
+        pendingListener = null
     }
 
     /**
@@ -377,6 +386,7 @@ object LocalSpeakManager {
     fun stopByPage(page: String) {
         // Only the page of the most recent speak call is matched.
         if (page == currentPage) {
+            clearQueued()
             stopAll()
         }
     }
