@@ -154,7 +154,7 @@ fun isValidAqi(aqi: String?): Boolean = (aqi?.trim()?.toIntOrNull() ?: -1) >= 0
 
 /** value with digits decimals, e.g. roundToString(39.9042, 2) is "39.90". */
 fun roundToString(value: Double, digits: Int): String =
-    java.math.BigDecimal(value).setScale(digits, java.math.RoundingMode.HALF_UP).toPlainString()
+    java.math.BigDecimal.valueOf(value).setScale(digits, java.math.RoundingMode.HALF_UP).toPlainString()
 
 /** A new list with the same items (empty for none), so callers can change it freely. */
 fun <T> copyConfigs(list: List<T>?): MutableList<T> = list?.toMutableList() ?: mutableListOf()
