@@ -31,8 +31,9 @@ abstract class MultiItemAdapter<T>(
      * provider holding that list sees the new rows.
      */
     fun setData(list: List<T>?) {
+        val items = list?.toList()
         data.clear()
-        list?.let { data.addAll(it) }
+        items?.let { data.addAll(it) }
         notifyDataSetChanged()
     }
 
