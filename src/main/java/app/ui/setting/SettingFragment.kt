@@ -195,10 +195,16 @@ class SettingFragment : BaseVmFragment<SettingViewModel, FragmentSettingBinding>
         if (!hidden) {
             // Visible
             refreshPageState()
-            XMLogAgent.onPageStart(TrackerFactory.Companion.getSettingPageName())
+            if (!pageStarted) {
+                XMLogAgent.onPageStart(TrackerFactory.Companion.getSettingPageName())
+                pageStarted = true
+            }
         } else {
             // Hidden
-            XMLogAgent.onPageEnd(TrackerFactory.Companion.getSettingPageName())
+            if (pageStarted) {
+                XMLogAgent.onPageEnd(TrackerFactory.Companion.getSettingPageName())
+                pageStarted = false
+            }
         }
     }
     override fun onPause() {
