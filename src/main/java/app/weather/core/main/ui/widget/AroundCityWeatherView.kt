@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 open class AroundCityWeatherView @JvmOverloads constructor(context: Context, attrs:AttributeSet?=null, defStyleAttr:Int=0) : FrameLayout(context, attrs,defStyleAttr) {
 
     var binding: LayoutCityAroundViewBinding
+    var tempTypeFace: Typeface?=null
     init {
         binding=LayoutCityAroundViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -46,7 +47,6 @@ open class AroundCityWeatherView @JvmOverloads constructor(context: Context, att
         get()= Color.parseColor("#ffffff")
     open val otherTextColor:Int
         get()= Color.parseColor("#ffffff")
-    var tempTypeFace: Typeface?=null
     private var listenerSet=false
     fun setupListener(){
         // Repeated calls do nothing, so only one callback is ever installed.
@@ -117,7 +117,7 @@ open class AroundCityWeatherView @JvmOverloads constructor(context: Context, att
                     }
                 }
 
-                binding.rvAroundCityWeather.setData(listResult)
+                post { binding.rvAroundCityWeather.setData(listResult) }
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
