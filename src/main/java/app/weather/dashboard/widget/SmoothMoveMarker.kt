@@ -70,18 +70,24 @@ class SmoothMoveMarker constructor(private val map: AMap) {
                 return
             }
             startTime = System.currentTimeMillis()
-            state = MoveState.start
+            state = MoveState.move
             // The wait runs off the main thread; each frame switches to Main before touching the
             // marker or listener.
             obtainScope().launch(Dispatchers.IO) {
                 while (true) {
-                    if (index == points.size || state == MoveState.stop) {
+                    if (index == points.size || state == MoveState.prepare || state == MoveState.end) {
                         state = MoveState.end
                         return@launch
+                    }
+                    // A paused move waits here until start() shifts the clock and sets move again.
+                    if (state == MoveState.stop) {
+                        delay(frameInterval)
+                        continue
                     }
                     // 20 ms per frame gives about 50 position updates per second.
                     delay(frameInterval)
                     withContext(Dispatchers.Main) {
+                        if (state == MoveState.end) return@withContext
                         val elapsed = System.currentTimeMillis() - startTime
                         computePoint(elapsed)?.let { geo ->
                             marker?.geoPoint = geo
@@ -93,7 +99,8 @@ class SmoothMoveMarker constructor(private val map: AMap) {
                         }
                     }
                     if (index == points.lastIndex) {
-                        obtainScope().cancel()
+                        state = MoveState.end
+                        return@launch
                     }
                 }
             }
@@ -109,7 +116,7 @@ class SmoothMoveMarker constructor(private val map: AMap) {
      */
     private fun computePoint(curTime: Long): IPoint? {
         // Past the end, the marker snaps to the last point, the listener receives null and the
-        // scope is cancelled.
+        // move is marked as ended.
         if (curTime > totalDuration) {
             val destinationPoint = IPoint()
             val endPoint = points[points.size - 1]
@@ -123,7 +130,7 @@ class SmoothMoveMarker constructor(private val map: AMap) {
                 destinationPoint
             )
             moveListener?.onPositionChanged(null)
-            obtainScope().cancel()
+            state = MoveState.end
             return destinationPoint
         }
         var targetSegmentIndex = 0
@@ -206,8 +213,8 @@ class SmoothMoveMarker constructor(private val map: AMap) {
     fun setPoints(dates: List<LatLng?>?) {
         synchronized(lock) {
             try {
-                // A path needs at least two entries; null entries are dropped after this check.
-                if (dates == null || dates.size < 2) {
+                // A path needs at least two non-null entries; null entries are dropped below.
+                if (dates == null || dates.count { it != null } < 2) {
                     return
                 }
                 pause()
@@ -257,6 +264,7 @@ class SmoothMoveMarker constructor(private val map: AMap) {
     fun getCurrentMarker() = marker
 
     fun removeMarker() {
+        state = MoveState.end
         marker?.remove()
         marker = null
         points.clear()
