@@ -43,6 +43,7 @@ public class SunriseView extends View {
     private  boolean animating;
     private boolean animationIdle;
     private boolean animationEnded;
+    private ValueAnimator sunAnimator;
 
     public SunriseView(Context context) {
         this(context, null);
@@ -186,9 +187,14 @@ public class SunriseView extends View {
     public void setProgress(float progress){
        this.progress =  progress;
         if (progress==0f) {
+            if (sunAnimator != null) {
+                sunAnimator.cancel();
+            }
             animationIdle = true;
             animating = false;
             animationEnded = false;
+            sunX = leftEdge;
+            sunY = initialSunY;
             invalidate();
         }else if (progress==1f) {
             animationIdle = false;
@@ -226,6 +232,7 @@ public class SunriseView extends View {
                 }
             });
             animator.setInterpolator(new LinearInterpolator());
+            sunAnimator = animator;
             animator.start();
         }
     }
