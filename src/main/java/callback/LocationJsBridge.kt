@@ -140,7 +140,7 @@ class LocationJsBridge constructor(activity: Activity, webview: WebView) {
                         Dispatchers.Main
                     ) {
                         if (webView != null && !TextUtils.isEmpty(callbackMehtod)) {
-                            webView?.loadUrl("javascript:" + callbackMehtod + "(' " + `object`.toString() + " ')")
+                            webView?.evaluateJavascript(callbackMehtod + "(" + JSONObject.quote(" " + `object`.toString() + " ") + ")", null)
                         }
                     }
                 }
