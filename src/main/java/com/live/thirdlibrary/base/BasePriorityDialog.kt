@@ -31,6 +31,7 @@ abstract class BasePriorityDialog(activity: Activity) : BaseDialog(activity) {
     private fun tryShow() {
         if (activity.isFinishing || activity.isDestroyed) return
         if (ready || DialogPriorityUtil.requestShow(activity, turn, getPriority(), false)) {
+            ready = false
             super.show()
         }
     }
