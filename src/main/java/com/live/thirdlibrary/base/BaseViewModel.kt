@@ -19,6 +19,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -49,6 +50,7 @@ open class BaseViewModel : ViewModel() {
                     }
                 }
             } catch (throwable: Exception) {
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
                 // Unit is appended as its string form, kotlin.Unit, at the end of the log line.
                 val msg = "数据异常：$throwable" + "  " + Unit
@@ -115,6 +117,7 @@ open class BaseViewModel : ViewModel() {
                     }
                 }
             } catch (throwable: Exception) {
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
                 val msg = "数据异常：$throwable" + "  " + Unit
                 logError(msg)
@@ -163,6 +166,7 @@ open class BaseViewModel : ViewModel() {
                     }
                 }
             } catch (throwable: Exception) {
+                if (throwable is CancellationException) throw throwable
                 throwable.printStackTrace()
                 val msg = "数据异常：$throwable" + "  " + Unit
                 logError(msg)
