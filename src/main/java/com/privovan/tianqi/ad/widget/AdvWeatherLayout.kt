@@ -65,7 +65,7 @@ class AdvWeatherLayout @JvmOverloads constructor(
         canLoad = nextCanLoad
         Logger2.logError("WeatherPageFragment", "showFeedAd")
         AdController.showFeedAd(gromeId, activity, binding.advM, object : EmptyFeedAdListener() {
-            // Loading alone keeps the layout hidden; only onAdShow or onAdDismissed make it
+            // Loading alone keeps the layout hidden; only onAdShow makes it
             // visible.
             override fun onAdLoaded(gmNativeAd: TTFeedAd?) {
                 adShowing = false
@@ -84,8 +84,8 @@ class AdvWeatherLayout @JvmOverloads constructor(
             }
 
             override fun onAdDismissed(gmNativeAd: TTFeedAd?) {
-                adShowing = true
-                VisibilityUtils.setViewVisible(binding.root, true)
+                adShowing = false
+                VisibilityUtils.setViewVisible(binding.root, false)
             }
 
             override fun onAdShow() {
