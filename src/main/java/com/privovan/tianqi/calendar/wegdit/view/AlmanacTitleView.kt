@@ -54,7 +54,7 @@ open class AlmanacTitleView @kotlin.jvm.JvmOverloads constructor(
         val lunarDate = AdUtils.toLunar(localDate)
         val lunarDateText = (lunarDate ?: LunarDate()).lunarText ?: LunarDateText()
         binding.tvAlmanacLunar.text = lunarDateText.monthText + lunarDateText.dayText
-        binding.tvAlmanacLunarCn.text = lunarDate!!.lunarCn
+        binding.tvAlmanacLunarCn.text = (lunarDate ?: LunarDate()).lunarCn
     }
 
     fun setSolarTerm(solarTerm: String?) {
