@@ -96,7 +96,7 @@ class City2ndActivity : AacActivity<BaseViewModel>() {
                     // Even positions are the left column of the two-column grid.
                     it[i].isLeft = i %2 ==0
                 }
-                it[it.lastIndex].isLastIndex = true
+                it.lastOrNull()?.isLastIndex = true
                 // The parity decides whether the last city shares its row with another city.
                 evenCount = it.size % 2 ==0
             }
