@@ -144,6 +144,7 @@ abstract class MapFramesActivity : BaseActivity() {
     /** Starts over with frames at these times, showing the first. */
     protected fun setFrames(times: List<String>) {
         frameTimes = times
+        if (times.isEmpty()) pause()
         progressBar.max = (times.size - 1).coerceAtLeast(0)
         showFrame(0)
     }
