@@ -143,6 +143,7 @@ class FortyCalendarAdapter() : RecyclerView.Adapter<FortyCalendarAdapter.FortyCa
                 // INVISIBLE rather than GONE keeps the icon's space, so labels stay aligned with
                 // days that have forecasts.
                 weatherIcon?.setVisibility(View.INVISIBLE)
+                root?.setBackgroundResource(R.drawable.forty_calendar_other_null_bg)
 
                 wt?.setText("")
 
