@@ -72,6 +72,8 @@ import kotlin.math.abs
 open class AirFragment : AacFragment<AirModel, FragmentAirBinding>(R.layout.fragment_air) {
 
     private var title = "空气质量"
+    /** The LiveDataCache key the location observer was registered under in initObserver. */
+    private var locationKey = title
     private var regionCode: String = ""
     private var locationCode: String = ""
     private var weather: WeatherBean? = null
@@ -211,7 +213,7 @@ open class AirFragment : AacFragment<AirModel, FragmentAirBinding>(R.layout.frag
                 airData.aqd.orEmpty().forEach {
                     if (isValidAqi(it.aqi)) airList.add(it)
                 }
-                if (airList.isEmpty()) setVisible(binding.llAirList, false)
+                setVisible(binding.llAirList, airList.isNotEmpty())
 
                 if (fifAdapter == null) {
                     fifAdapter = FifAirAdapter()
@@ -235,7 +237,8 @@ open class AirFragment : AacFragment<AirModel, FragmentAirBinding>(R.layout.frag
             }
         })
 
-        LiveDataCache.getOrCreate<Location>(title).observeValue(this, Observer { location ->
+        locationKey = title
+        LiveDataCache.getOrCreate<Location>(locationKey).observeValue(this, Observer { location ->
             if (location.nN().state == 1) {
                 binding.layoutMapContainer.mapview.map.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
@@ -423,13 +426,13 @@ open class AirFragment : AacFragment<AirModel, FragmentAirBinding>(R.layout.frag
         binding.layoutMapContainer.location.singleClick(1000L) {
             // Location starts only with fine-location permission already granted; otherwise the
             // tap does nothing and no permission is requested. The result reaches the observer of
-            // LiveDataCache's entry for title (initObserver).
+            // LiveDataCache's entry for locationKey (initObserver).
             if (ContextCompat.checkSelfPermission(
                     requireActivity(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                appViewModel.startLocation(title)
+                appViewModel.startLocation(locationKey)
             }
         }
     }
@@ -495,9 +498,9 @@ open class AirFragment : AacFragment<AirModel, FragmentAirBinding>(R.layout.frag
     }
 
     override fun onDestroy() {
-        // The LiveData bus entry is keyed by title, the same key used for observing in
+        // The LiveData bus entry is keyed by locationKey, the same key used for observing in
         // initObserver.
-        LiveDataCache.remove(title)
+        LiveDataCache.remove(locationKey)
         EventBusHelper.unregister(this)
         super.onDestroy()
     }
