@@ -192,7 +192,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
 
         val viewModel = getAppViewModel()
         val currentBean = viewModel.currentWeather.value ?: CurrentWeatherBean()
-        // weather is never null after this line; the block posted below relies on that when it
+        // weather is never null after this line; the block below relies on that when it
         // reads weather!!.
         weather = currentBean.weather ?: WeatherResources.IconMapper.createEmptyWeather(0)
 
@@ -200,7 +200,7 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
         if (locationCode != weather?.locationCode()) {
             // The region fields and locationCode are rewritten only when the location key differs,
             // so repeated calls for the same location change nothing here.
-            postToMain {
+            run {
                 val cur = weather!!
                 regionCode = cur.regioncode
                 isLocation = cur.isLocation
@@ -253,6 +253,8 @@ open class FortyWeatherFragment : AacFragment<ForthWeatherModel, FragmentFortyWe
                 setVisible(binding.gvWeather, true)
                 binding.gvWeather.setNewData(listOrEmpty(item.descs))
             }
+            setVisible(binding.llHours, true)
+            setVisible(binding.llLife, true)
             binding.llHours.setData(item)
             binding.llLife.setLife(item)
         } else {
