@@ -69,8 +69,10 @@ class ListenWeatherFragment :
             activity?.registerReceiver(volumeReceiver, volumeFilter)
         }
 
-        val frag = WeatherPlayFragment.newInstance()
-        pages.add(frag)
+        if (pages.isEmpty()) {
+            val frag = WeatherPlayFragment.newInstance()
+            pages.add(frag)
+        }
 
 
         binding.vpListen.apply {
