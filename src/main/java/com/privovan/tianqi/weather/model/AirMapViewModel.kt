@@ -2,6 +2,8 @@ package com.privovan.tianqi.weather.model
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
@@ -62,10 +64,12 @@ class AirMapViewModel : BaseViewModel() {
             // Fires on normal end, cancellation or failure, always reporting the last index with
             // finish true; 12 images gives play(11, true).
             loadJob?.invokeOnCompletion {
-                play(
-                    (airLiveData.value ?: JsonObject()).getAsJsonArray("images").size() - 1,
-                    true
-                )
+                Handler(Looper.getMainLooper()).post {
+                    play(
+                        (airLiveData.value ?: JsonObject()).getAsJsonArray("images").size() - 1,
+                        true
+                    )
+                }
             }
         }
     }
