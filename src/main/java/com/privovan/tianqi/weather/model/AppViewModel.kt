@@ -16,7 +16,9 @@ import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
 import com.privovan.tianqi.weather.net.bean.FortyWeatherBean
 import com.privovan.tianqi.weather.net.bean.ServerPollingBean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import app.config.SecondaryConfig
 import app.storage.CacheStore
@@ -65,7 +67,9 @@ class AppViewModel : BaseViewModel() {
 
     var isLocationSent = false
 
+    @Volatile
     private var cities: List<City2> = emptyList()
+    private var loadJob: Job? = null
 
     class Area {
         var code: String = ""
@@ -94,13 +98,15 @@ class AppViewModel : BaseViewModel() {
     }
 
     /** Every visible city of the city database (loaded when the app starts). */
+    @Synchronized
     fun getAllCities(): List<City2> {
-        if (cities.isEmpty()) loadCities()
+        if (cities.isEmpty() && loadJob?.isActive != true) loadCities()
+        loadJob?.let { job -> if (job.isActive) runBlocking { job.join() } }
         return cities
     }
 
     private fun loadCities() {
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             cities = AppDatabase.cityDao().searchByNameCnList("%").orEmpty()
         }
     }
