@@ -16,7 +16,10 @@ import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.weather.livedata.SafeMutableLiveData
 import com.privovan.tianqi.weather.net.bean.MapCityWeatherBean
 import com.privovan.tianqi.weather.net.bean.WeatherRainBean
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class WeatherMapModel : BaseViewModel() {
@@ -25,14 +28,15 @@ class WeatherMapModel : BaseViewModel() {
     var rainWeather: SafeMutableLiveData<WeatherRainBean> = SafeMutableLiveData()
     var cityWeather: SafeMutableLiveData<MapCityWeatherBean> = SafeMutableLiveData()
     var imageCache: HashMap<Int, Bitmap> = HashMap<Int, Bitmap>()
+    private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     // Loads the map images one after another, starting at index, into imageCache
     fun loadImageAt(context: Activity, index: Int) {
         timer {
             // Loading stops once index reaches the number of "images" entries. Each entry is an
             // array whose first element is the image URL.
-            if (index < (mapWeather.value ?: JsonObject::class.java.newInstance()).getAsJsonArray("images").size()) {
-                GlobalScope.launch {
+            if (index < ((mapWeather.value ?: JsonObject::class.java.newInstance()).getAsJsonArray("images")?.size() ?: 0)) {
+                loadScope.launch {
                     try {
                         // Glide's memory and disk caches are skipped, so decoded frames are held
                         // only in imageCache, keyed by their index.
@@ -78,6 +82,7 @@ class WeatherMapModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        loadScope.cancel()
         // Drops the bitmap references held for the map frames.
         imageCache.clear()
     }
