@@ -177,14 +177,13 @@ class WeatherViewModel : BaseViewModel() {
             val currentWeather =
                 appViewModel().currentWeather.value ?: CurrentWeatherBean::class.java.newInstance()
             val bean = currentWeather.weather ?: WeatherBean::class.java.newInstance()
-            // Both reads of currentTimeMillis cancel out, so this compares bean.time in
-            // milliseconds with refreshTime. Only a gap of at most one hour switches the state to
-            // success.
+            // This compares bean.time in milliseconds with the current time. Only a gap of at
+            // most one hour switches the state to success.
             if (abs(
-                    System.currentTimeMillis() - bean.refreshTime + timeOrDefault(
+                    System.currentTimeMillis() - timeOrDefault(
                         bean.time,
                         0L
-                    ) * 1000 - System.currentTimeMillis()
+                    ) * 1000
                 ) <= 3600000L
             ) {
                 appViewModel().locationState.value = locationState.success
