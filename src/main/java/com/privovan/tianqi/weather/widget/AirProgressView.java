@@ -115,6 +115,7 @@ public class AirProgressView extends View {
         // Applies a value that arrived before the first measure.
         int i = this.pendingProgress;
         if (i >= 0) {
+            this.pendingProgress = -1;
             setProgressNum(i);
         }
     }
