@@ -171,6 +171,7 @@ class HighAlertView @JvmOverloads constructor(
             binding.llLeft.setVisible(false)
             return
         }
+        binding.llLeft.setVisible(true)
         binding.tv1.text = warnText(1, false)
         running = true
         startWarnAnimation()
