@@ -106,8 +106,8 @@ class PortTideDetailLayout : LinearLayout {
                 layout.binding.ivExpand.setImageResource(R.mipmap.icon_packup)
                 layout.expanded = true
 
-                // The range and hourly chart are filled only when expanding, from the most
-                // recently bound portTide.
+                // The range and hourly chart are filled when expanding, and again on rebinding
+                // while expanded, from the most recently bound portTide.
                 layout.updateTideRange(layout.portTide)
                 layout.binding.line24View.setData(layout.portTide, layout.position == 0)
             }
@@ -143,6 +143,10 @@ class PortTideDetailLayout : LinearLayout {
             return
         }
         portTide = data
+        if (expanded) {
+            updateTideRange(data)
+            binding.line24View.setData(data, position == 0)
+        }
 
         binding.lineView.setData(data)
 
