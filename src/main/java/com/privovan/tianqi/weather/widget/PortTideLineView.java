@@ -332,6 +332,7 @@ public class PortTideLineView extends View {
 
         // 在使用前判断是否经过了onSizeChanged，以间接判断是否经过了尺寸的测量
         if (!(((viewWidth == 0) || (viewHeight == 0)))) {
+            pendingBean = bean;
 
             // 初始化
             ScreenUtils instance = ScreenUtils.INSTANCE;
@@ -352,8 +353,10 @@ public class PortTideLineView extends View {
             if (bean == null
                     || bean.getTide() == null
                     || bean.getTide().size() <= 0) {
-                // An empty bean returns before the point lists are cleared, so the previously
-                // built curve is still drawn.
+                // An empty bean clears the point lists before returning, so no curve is drawn.
+                eventPoints.clear();
+                curvePoints.clear();
+                invalidate();
                 return;
             }
 
@@ -365,8 +368,8 @@ public class PortTideLineView extends View {
             // 提取潮汐高度
             for (String s : bean.getTide()) {
                 int tideHeight = ViewUtils.parseInt(s, 0);
-                // Whenever maxTide is still 0, the next reading sets both maxTide and minTide.
-                if (maxTide == 0) {
+                // The first reading sets both maxTide and minTide.
+                if (tideHeights.isEmpty()) {
                     maxTide = tideHeight;
                     minTide = tideHeight;
                 }
@@ -484,7 +487,7 @@ public class PortTideLineView extends View {
 
             // If no hourly readings are left after the last event, one point repeating the final
             // reading is placed at the chart's right edge. Otherwise the remaining readings are
-            // spread over the last half slot.
+            // spread over the last half slot, or over the whole chart when there are no events.
             if(prevHeight >= this.tideHeights.size()){
                 TidePoint point = new TidePoint();
                 point.height = this.tideHeights.get(this.tideHeights.size() - 1);
@@ -492,7 +495,7 @@ public class PortTideLineView extends View {
                 curvePoints.add(point);
             }else{
                 for (int i = prevHeight,t = 0; i < tideHeights.size(); i++,t++) {
-                    float x = (eventSpacing / 2f) / (tideHeights.size() - prevHeight);
+                    float x = (eventPoints.isEmpty() ? (viewWidth - paddingLeft - paddingRight) : eventSpacing / 2f) / (tideHeights.size() - prevHeight);
                     TidePoint point = new TidePoint();
                     point.height = this.tideHeights.get(i);
                     point.x = prevX + x * (t + 1);
