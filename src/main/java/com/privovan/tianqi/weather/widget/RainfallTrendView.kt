@@ -85,18 +85,19 @@ open class RainfallTrendView : ConstraintLayout {
         }
         binding.layoutRulerview.rulerView.setData(data.falls)
 
-        // An empty rssDesc hides tvDay. A non-empty value only sets the text and does not change
-        // visibility.
+        // An empty rssDesc hides tvDay. A non-empty value sets the text and shows tvDay again.
         if (TextUtils.isEmpty(data.rssDesc)) {
             binding.tvDay.setVisible(false)
         } else {
             binding.tvDay.text = data.rssDesc
+            binding.tvDay.setVisible(true)
         }
 
         if (TextUtils.isEmpty(data.rssFullDesc)) {
             binding.tvDescribe.setVisible(false)
         } else {
             binding.tvDescribe.text = data.rssFullDesc
+            binding.tvDescribe.setVisible(true)
         }
     }
 
