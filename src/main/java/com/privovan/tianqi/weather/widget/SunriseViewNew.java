@@ -45,6 +45,7 @@ public class SunriseViewNew extends View {
 
     private boolean animating;//是否在运动
     private float overlay = 0;//运动程度
+    private ValueAnimator mSweepAnimator;
 
     public SunriseViewNew(Context context) {
         this(context, null);
@@ -166,6 +167,9 @@ public class SunriseViewNew extends View {
      */
     public void setProgress(float progress) {
         this.overlay = progress;
+        if (mSweepAnimator != null) {
+            mSweepAnimator.cancel();
+        }
         if (progress == 0) {
             atSunrise = true;
             animating = false;
@@ -188,6 +192,7 @@ public class SunriseViewNew extends View {
             atSunset = false;
             // Each call starts a new three-second linear sweep over the full 120 degrees.
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(210f, 330f);
+            mSweepAnimator = valueAnimator;
             valueAnimator.setDuration(3000);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
