@@ -70,6 +70,7 @@ class TemperatureTrendView @JvmOverloads constructor(
             if (TextUtils.isEmpty(data.tcDesc)) {
                 binding.tvDay.setVisible(false)
             } else {
+                binding.tvDay.setVisible(true)
                 binding.tvDay.text = data.tcDesc
             }
 
@@ -77,6 +78,7 @@ class TemperatureTrendView @JvmOverloads constructor(
                 binding.tvDescribe.setVisible(false)
             } else {
                 // Commas become line breaks, so "a,b" shows as two lines.
+                binding.tvDescribe.setVisible(true)
                 binding.tvDescribe.text = data.tcFullDesc?.replace(",", "\n")
             }
 
