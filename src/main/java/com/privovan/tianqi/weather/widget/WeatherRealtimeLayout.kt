@@ -40,6 +40,7 @@ class WeatherRealtimeLayout @JvmOverloads constructor(
 
     init {
         initGridView()
+        applyTextSizes()
     }
 
     private fun applyTextSizes() {
