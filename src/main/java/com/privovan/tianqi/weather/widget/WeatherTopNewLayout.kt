@@ -184,6 +184,8 @@ class WeatherTopNewLayout @JvmOverloads constructor(
             playAnimation()
         }
         binding.lottieSpeakTomorrow.cancelAnimation()
+        binding.lottieSpeakTomorrow.visibility = INVISIBLE
+        binding.ivTomorrowDefault.visibility = VISIBLE
         tomorrowActive = true
         todayActive = false
     }
@@ -198,6 +200,8 @@ class WeatherTopNewLayout @JvmOverloads constructor(
             playAnimation()
         }
         binding.lottieSpeakToday.cancelAnimation()
+        binding.lottieSpeakToday.visibility = INVISIBLE
+        binding.ivTodayDefault.visibility = VISIBLE
         todayActive = true
         tomorrowActive = false
     }
