@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.privovan.tianqi.R
@@ -41,6 +42,7 @@ class BaseCitySelectedView @JvmOverloads constructor(
     // "1": province grid, "2": districts of a province, "3": cities of a district
     private var floorLevel = "1"
     private var selectedProvince = ""
+    private var provinceQuery: LiveData<*>? = null
 
     private fun initViews() {
         setupViews()
@@ -84,7 +86,7 @@ class BaseCitySelectedView @JvmOverloads constructor(
                 addCity(bean)
             } else {
                 val sub = ViewUtils.copyList(EventTracker.instance.cities).filter {
-                    it.district_cn == bean.district_cn
+                    it.district_cn == bean.district_cn && it.name_cn != bean.name_cn
                 }.distinctBy { it.name_cn }
 
                 // With no city sharing the district, the tapped entry is added directly instead of
@@ -224,13 +226,16 @@ class BaseCitySelectedView @JvmOverloads constructor(
         if (city.isEmpty() && province.isEmpty() && searchEt.isEmpty()) {
             searchFunc(null)
         } else {
-            if (province.isNotEmpty())
+            if (province.isNotEmpty()) {
                 // The surrounding % wildcards make this a substring match. The observer runs again
                 // whenever the query result changes while the activity is active.
-                AppDatabase.dao().searchByProvinceCn("%$province%").observe(activity, Observer {
+                provinceQuery?.removeObservers(activity)
+                val query = AppDatabase.dao().searchByProvinceCn("%$province%")
+                query.observe(activity, Observer {
                     searchFunc(it)
                 })
-            else if (city.isNotEmpty())
+                provinceQuery = query
+            } else if (city.isNotEmpty())
                 AppDatabase.dao().searchByNameCn("%$city%").observe(activity, Observer {
                     searchFunc(it)
                 })
