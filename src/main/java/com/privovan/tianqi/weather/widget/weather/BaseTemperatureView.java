@@ -43,10 +43,13 @@ public class BaseTemperatureView extends View {
      * Maps a temperature to a pixel row. The max sits topMargin below the top and the min sits
      * bottomMargin above the bottom, and both are raised by pointOffset. For example, with height
      * 100, margins 20/8, min 0, max 10 and temp 5: 100 - 8 - 72*5/10 - 5 = 51. If max equals min,
-     * the division throws and y stays 0.
+     * the row halfway between the two margins is used.
      */
     private int valueToY(int temperature) {
         int y = 0;
+        if (maxValue == minValue) {
+            return getHeight() - bottomMargin - (getHeight() - topMargin - bottomMargin) / 2 - pointOffset;
+        }
         try {
             y = getHeight() - bottomMargin - (getHeight() - topMargin - bottomMargin) * (temperature - minValue) / (maxValue - minValue) - pointOffset;
         } catch (Exception ignored) {
