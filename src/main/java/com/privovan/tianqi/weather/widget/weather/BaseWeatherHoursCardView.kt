@@ -69,7 +69,7 @@ open class BaseWeatherHoursCardView @JvmOverloads constructor(
                         val lastDatePos = lastView.right
                         // Exact equality, so the end counts as reached only when the last item
                         // sits flush against the inner right edge.
-                        val rcWidth = recyclerView.right - recyclerView.paddingRight
+                        val rcWidth = recyclerView.width - recyclerView.paddingRight
 
                         val lastPos = recyclerView.layoutManager!!.getPosition(lastView)
                         // open the hourly weather page once the last item is fully scrolled into view
