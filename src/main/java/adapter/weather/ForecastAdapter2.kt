@@ -14,7 +14,7 @@ import app.ui.support.ScreenUtils
 import app.ui.util.ViewUtils
 import app.ui.ext.orEmptyList
 import app.ui.ext.postWhenReady
-import app.ui.ext.setVisibleOrGone as setAirQualityVisibility
+import app.ui.ext.setVisibleOrGone
 import app.config.AppConfig
 import app.util.reportClick
 import app.scalemodel.BigFontHelper
@@ -87,8 +87,8 @@ open class ForecastAdapter2 : EmptyPagingCallback() {
             .QwqWWEWe(ForecastClickListener(position))
         val airColor = holder.findView<ShapeView>(R.id.air_color)
         WeatherResources.applyWarnColorToView(item.aqiLevel ?: "", airColor)
-        setAirQualityVisibility(airColor, hasAirQuality)
-        setAirQualityVisibility(
+        setVisibleOrGone(airColor, hasAirQuality)
+        setVisibleOrGone(
             holder.findView<TextView>(R.id.tv_air_level),
             hasAirQuality
         )

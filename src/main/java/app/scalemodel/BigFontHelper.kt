@@ -1,7 +1,7 @@
 package app.scalemodel
 
 import android.content.Context
-import app.storage.CacheStore as AdViewStats
+import app.storage.CacheStore
 import app.date.util.EventBusHelper
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 
@@ -11,7 +11,7 @@ object BigFontHelper {
     val instance: BigFontHelper = this
 
     fun resetScaleModelFlag() {
-        AdViewStats.put("key_check_scale_model_dialog", false)
+        CacheStore.put("key_check_scale_model_dialog", false)
     }
 
     fun isBigFontScale(context: Context): Boolean {
@@ -22,15 +22,15 @@ object BigFontHelper {
 
     fun isScaleModelDialogShown(): Boolean {
         // Returns true when nothing is stored; resetScaleModelFlag writes false under this key.
-        return AdViewStats.getBoolean("key_check_scale_model_dialog", true)
+        return CacheStore.getBoolean("key_check_scale_model_dialog", true)
     }
 
     fun isBigFontModelOn(): Boolean {
-        return AdViewStats.getBoolean("key_scale_model_on", false)
+        return CacheStore.getBoolean("key_scale_model_on", false)
     }
 
     fun setBigFontModelOn(bigFontModel: Boolean) {
-        AdViewStats.put("key_scale_model_on", bigFontModel)
+        CacheStore.put("key_scale_model_on", bigFontModel)
     }
 
     fun postBigFontEvent() {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.ext.roundToString
-import app.ui.util.ViewUtils as AirLevelTextBinder
+import app.ui.util.ViewUtils
 import app.ui.support.AppContextHolder
 import com.amap.api.location.CoordinateConverter
 import com.amap.api.maps.AMap
@@ -112,7 +112,7 @@ object AirMarkerFactory {
 
 
             val list = WeatherResources.getAirGradientHexList(bean.aqiLevel)
-            AirLevelTextBinder.bindAirLevelText(ivBg, list.firstOrNull() ?: "")
+            ViewUtils.bindAirLevelText(ivBg, list.firstOrNull() ?: "")
 
             viewToBitmap(view)
         } else {
@@ -167,7 +167,7 @@ object AirMarkerFactory {
             tvAirInfo.text = bean.aqi
 
             val list = WeatherResources.getAirGradientHexList(bean.aqiLevel)
-            AirLevelTextBinder.bindAirLevelText(ivBg, list.firstOrNull() ?: "")
+            ViewUtils.bindAirLevelText(ivBg, list.firstOrNull() ?: "")
 
 
             return BitmapDescriptorFactory.fromView(view)

@@ -5,11 +5,11 @@ import android.app.Application
 import android.os.Bundle
 import app.ui.support.ActivityStack
 import app.date.util.DateUtils2 as DateUtils
-import app.ui.util.ViewUtils as PostHelper
+import app.ui.util.ViewUtils
 import ad.gromore.loader.AdController
 import ad.gromore.loader.SplashHelper
 import app.config.SecondaryConfig
-import app.storage.CacheStore as AdViewStats
+import app.storage.CacheStore
 import app.viewmodel.AppViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.live.thirdlibrary.base.BaseActivity
@@ -53,7 +53,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
         }
 
         fun scheduleCloseSplash(activity: Activity) {
-            PostHelper.post {
+            ViewUtils.post {
                 showSplashIfLongAway(MainActivity::class.java) {
                     // Only a SplashActivity that is still running is closed. Any other activity
                     // passed in is left open.
@@ -90,7 +90,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                         override fun invoke() {
                             // Posted so the main page opens on a later message, after
                             // finishUntilActivity has run its callback.
-                            PostHelper.post(object : () -> Unit {
+                            ViewUtils.post(object : () -> Unit {
                                 override fun invoke() {
                                     ARouter.getInstance().build("/main/MainActivity")
                                         .withString("from", "main")
@@ -109,7 +109,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
          */
         fun recordReboot() {
             AdController.setPopShown(true)
-            AdViewStats.run {
+            CacheStore.run {
                 val key = SecondaryConfig.getRebootBeanKey()
                 // When nothing is stored, a new bean is built by reflection. This needs a public
                 // no-arg constructor, or newInstance throws.
@@ -232,7 +232,7 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         currentActivityName = activity.localClassName
-        PostHelper.post {
+        ViewUtils.post {
             AdController.showPopOnce(activity)
             setCurrentActivityRef(WeakReference(activity))
             if (activity !is SplashActivity && activity is BaseActivity) {
@@ -274,9 +274,9 @@ class AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
      * @param activity 回到前台时启动的 Activity
      */
     private fun checkForSplash(activity: Activity) {
-        if (AdViewStats.getBoolean(SecondaryConfig.getPendingRefreshKey(), false)) {
+        if (CacheStore.getBoolean(SecondaryConfig.getPendingRefreshKey(), false)) {
             AppViewModelProvider.getAppViewModel().refresh()
-            PostHelper.postDelayed(200L) { AdController.showPopOnce(activity) }
+            ViewUtils.postDelayed(200L) { AdController.showPopOnce(activity) }
         }
         // The pending refresh above runs even on first launch. Reboot counting and the splash
         // redirect do not.

@@ -3,7 +3,7 @@ package app.date.util
 import app.device.identity.DeviceIdentity
 import app.ui.support.AppContextHolder
 import app.channel.ChannelHelper
-import app.date.util.LocationManager2 as LocationInfo
+import app.date.util.LocationManager2
 
 object CommonParams {
     fun commonParams(): Map<String, String> {
@@ -16,8 +16,8 @@ object CommonParams {
             map["srcqid"] = DeviceIdentity.getSrcQidOrChannel() ?: ""
             map["appver"] = DeviceIdentity.getVersionName() ?: ""
             map["os"] = "android"
-            map["lng"] = LocationInfo.getLocation().lng
-            map["lat"] = LocationInfo.getLocation().lat
+            map["lng"] = LocationManager2.getLocation().lng
+            map["lat"] = LocationManager2.getLocation().lat
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -3,7 +3,7 @@ package app.date.util
 import app.config.SecondaryConfig
 import app.config.WeatherCodes
 import app.ui.ext.orDefault
-import app.storage.CacheStore as AdViewStats
+import app.storage.CacheStore
 import app.util.formatLocation
 import app.util.getAppViewModel
 import com.amap.api.maps.model.LatLng
@@ -36,7 +36,7 @@ abstract class WeatherList {
 
     open fun saveWeathers() {
         val key: String = SecondaryConfig.weatherListKey
-        AdViewStats.CacheStore.put(key, weatherList);
+        CacheStore.CacheStore.put(key, weatherList);
     }
 
     open fun loadWeathers(): ArrayList<WeatherBean> {
@@ -50,7 +50,7 @@ abstract class WeatherList {
         // The cache is read only while the in-memory list is empty, so an empty cache is read
         // again on every call.
         val key: String = SecondaryConfig.weatherListKey
-        val list = AdViewStats.CacheStore.getList(key, WeatherBean::class.java)
+        val list = CacheStore.CacheStore.getList(key, WeatherBean::class.java)
         weatherList.clear();
         if (list.isNotEmpty()) {
             weatherList.addAll(list);

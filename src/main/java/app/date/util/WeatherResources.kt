@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.core.graphics.toColorInt
 import app.ui.ext.orEmptyList
 import app.ui.ext.toDoubleOrDefault
-import com.github.penfeizhou.animation.loader.AssetStreamLoader as ApngAssetSource
+import com.github.penfeizhou.animation.loader.AssetStreamLoader
 import app.config.WeatherCodes
 import app.util.getAppViewModel
 import com.airbnb.lottie.LottieAnimationView
@@ -1229,18 +1229,18 @@ object WeatherResources : WeatherList() {
         // An empty code returns null rather than the default image. Any code other than sunny,
         // rain or snow keeps the "default.png" asset from the next line.
         if (weatherCode.isEmpty()) return null
-        var drawable: Drawable? = APNGDrawable(ApngAssetSource(context, "default.png"))
+        var drawable: Drawable? = APNGDrawable(AssetStreamLoader(context, "default.png"))
         when (weatherCode) {
             WeatherCodes.sunny() -> {
-                drawable = APNGDrawable(ApngAssetSource(context, "晴.png"))
+                drawable = APNGDrawable(AssetStreamLoader(context, "晴.png"))
             }
 
             WeatherCodes.thunderShower(), WeatherCodes.hail(), WeatherCodes.sleet(), WeatherCodes.lightRain(), WeatherCodes.moderateRain(), WeatherCodes.heavyRain(), WeatherCodes.rainstorm() -> {
-                drawable = APNGDrawable(ApngAssetSource(context, "下雨.png"))
+                drawable = APNGDrawable(AssetStreamLoader(context, "下雨.png"))
             }
 
             WeatherCodes.lightSnow(), WeatherCodes.moderateSnow(), WeatherCodes.heavySnow(), WeatherCodes.snowstorm() -> {
-                drawable = APNGDrawable(ApngAssetSource(context, "下雪.png"))
+                drawable = APNGDrawable(AssetStreamLoader(context, "下雪.png"))
             }
         }
         return drawable

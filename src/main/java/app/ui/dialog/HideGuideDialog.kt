@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import app.base.common.ui.BaseDialog
 import app.ui.util.ViewUtils
-import app.storage.CacheStore as PreferenceStore
+import app.storage.CacheStore
 import app.config.ImageResourceKeys
 import app.config.SecondaryConfig
 import app.main.module.feature.config.data.DialogConfig
@@ -60,7 +60,7 @@ class HideGuideDialog(context: Activity) : BaseDialog(context) {
         setShowState(true)
 
         // 1. SP 计数: the widget guide's counters, which MainViewModel.canShowWidgetGuide limits
-        val sp = PreferenceStore
+        val sp = CacheStore
         val keys = SecondaryConfig.instance
         // A missing key reads as 0, so the first call stores 1. Both counters rise by one per
         // call, e.g. 2 becomes 3.

@@ -17,12 +17,12 @@ import com.live.thirdlibrary.utils.StatusBarUtil
 import com.xm.xmlog.XMLogAgent
 import com.privovan.tianqi.databinding.FragmentSettingBinding
 import com.privovan.tianqi.weather.model.SettingViewModel
-import com.live.thirdlibrary.base.AacFragment as BaseVmFragment
+import com.live.thirdlibrary.base.AacFragment
 import app.ui.util.ViewUtils
 import common.util.ImageTintUtils
 import org.koin.android.ext.android.inject
 
-class SettingFragment : BaseVmFragment<SettingViewModel, FragmentSettingBinding>(R.layout.fragment_setting) {
+class SettingFragment : AacFragment<SettingViewModel, FragmentSettingBinding>(R.layout.fragment_setting) {
     private var pageStarted = false
     override val viewModel: SettingViewModel by inject()
 

@@ -33,7 +33,7 @@ import app.ui.ext.toast
 import app.config.ImageResourceKeys.StatEvents
 import app.date.util.WeatherResources
 import app.util.reportUmengEvent as trackEvent
-import callback.LocationJsBridge as WebJsBridge
+import callback.LocationJsBridge
 import com.privovan.tianqi.weather.model.WebViewModel
 
 import org.koin.android.ext.android.inject
@@ -78,7 +78,7 @@ open class WebActivity : BaseActivity<WebViewModel>(){
         binding.webView.removeJavascriptInterface("accessibilityTraversal")
         binding.webView.removeJavascriptInterface("searchBoxJavaBridge_")
         binding.webView.addJavascriptInterface(
-            WebJsBridge(this@WebActivity, binding.webView),
+            LocationJsBridge(this@WebActivity, binding.webView),
             "tyWeather"
         )
 

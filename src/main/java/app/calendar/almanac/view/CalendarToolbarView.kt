@@ -18,7 +18,7 @@ import com.privovan.tianqi.R
 import com.privovan.tianqi.databinding.LayoutCalendarToolbarBinding
 
 import app.ui.support.ScreenUtils
-import app.ui.util.ViewUtils as ImageColorUtils
+import app.ui.util.ViewUtils
 
 import app.ui.ext.runSafely
 import app.ui.ext.setVisible
@@ -99,7 +99,7 @@ open class CalendarToolbarView @JvmOverloads constructor(
      */
     fun setCanBack(acivity: Activity?, canBack: Boolean, backImageColor: String = "#000000") {
         binding.back.setVisible(canBack)
-        ImageColorUtils.setImageColor(binding.back, backImageColor)
+        ViewUtils.setImageColor(binding.back, backImageColor)
         // Deferred to the view's message queue; the status bar strip then takes the activity's
         // status bar height.
         binding.calendarStatusBar.post {

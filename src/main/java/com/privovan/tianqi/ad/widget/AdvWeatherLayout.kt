@@ -9,7 +9,7 @@ import ad.gromore.loader.AdController
 import ad.gromore.ecpm.EmptyFeedAdListener
 import app.util.isActivityAlive
 import app.speech.Logger2
-import app.ui.util.ViewUtils as VisibilityUtils
+import app.ui.util.ViewUtils
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.privovan.tianqi.R
 import com.privovan.tianqi.databinding.AdvWeatherLayoutBinding
@@ -69,7 +69,7 @@ class AdvWeatherLayout @JvmOverloads constructor(
             // visible.
             override fun onAdLoaded(gmNativeAd: TTFeedAd?) {
                 adShowing = false
-                VisibilityUtils.setViewVisible(binding.root, false)
+                ViewUtils.setViewVisible(binding.root, false)
                 listener?.onAdLoaded(gmNativeAd)
             }
 
@@ -79,18 +79,18 @@ class AdvWeatherLayout @JvmOverloads constructor(
                 lastRequestTime = 0
                 if (!adShowing) {
                     adShowing = false
-                    VisibilityUtils.setViewVisible(binding.root, false)
+                    ViewUtils.setViewVisible(binding.root, false)
                 }
             }
 
             override fun onAdDismissed(gmNativeAd: TTFeedAd?) {
                 adShowing = false
-                VisibilityUtils.setViewVisible(binding.root, false)
+                ViewUtils.setViewVisible(binding.root, false)
             }
 
             override fun onAdShow() {
                 adShowing = true
-                VisibilityUtils.setViewVisible(binding.root, true)
+                ViewUtils.setViewVisible(binding.root, true)
                 listener?.onAdShow()
             }
         }, adMargin)

@@ -13,7 +13,7 @@ import app.date.util.DateUtils2
 import app.util.appViewModel
 import app.util.formatLocation
 import app.ui.adapter.paging.EmptyPagingCallback
-import app.ui.ext.tryRun as runOnInit
+import app.ui.ext.tryRun
 import app.ui.ext.showToast
 import app.ui.ext.toTabList
 import app.ui.support.ScreenUtils
@@ -71,7 +71,7 @@ open class PortTideListActivity : AacActivity<BaseViewModel>() {
         if (appViewModel.errorCodeLiveData.value == ImageResourceKeys.AroundCityWeatherView.icons.networkErrorCode()) {
             showToast("网络异常，请检查网络")
         }
-        runOnInit {
+        tryRun {
             // The starting page comes from the "position" extra and defaults to the first page.
             currentIndex = intent.getIntExtra("position", 0)
         }

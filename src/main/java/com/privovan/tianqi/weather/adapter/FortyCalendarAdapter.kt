@@ -19,7 +19,7 @@ import com.privovan.tianqi.information.bean.FortyCalendarInfo
 
 import app.scalemodel.BigFontHelper
 import app.date.util.WeatherResources
-import calendar.lunar.lookup.DateFormatter as CalendarUtils
+import calendar.lunar.lookup.DateFormatter
 
 import calendar.date.model.CalendarDate
 
@@ -67,7 +67,7 @@ class FortyCalendarAdapter() : RecyclerView.Adapter<FortyCalendarAdapter.FortyCa
             val yinliText = if(bean.isToday) {
                 "今天"
             } else if (bean.dayOfMonth > 0) {
-                val calendarDate = CalendarUtils.getCalendarDate(
+                val calendarDate = DateFormatter.getCalendarDate(
                     CalendarDate(bean.year, bean.month, bean.dayOfMonth)
                 )
                 // replace drops every 节 character, not only a trailing one.

@@ -11,7 +11,7 @@ import app.config.SecondaryConfig
 import app.util.openWebActivity
 import app.util.reportShow as reportPageView
 import app.util.setClickReport
-import app.storage.CacheStore as AdViewStats
+import app.storage.CacheStore
 import com.live.thirdlibrary.base.BaseDialog
 import com.xm.xmlog.XMLogAgent
 import com.privovan.tianqi.R
@@ -71,8 +71,8 @@ class ProtocolStyle2Dialog(
         // callback.
         binding.tvAgree.setClickReport(ImageResourceKeys.Ids.agreeClickId()) {
 
-            AdViewStats.CacheStore.put(SecondaryConfig.instance.getAgreeKey(),true)
-            AdViewStats.CacheStore.put(SecondaryConfig.instance.getChildAgreeKey(), true)
+            CacheStore.CacheStore.put(SecondaryConfig.instance.getAgreeKey(),true)
+            CacheStore.CacheStore.put(SecondaryConfig.instance.getChildAgreeKey(), true)
             dismiss()
             func.invoke(true)
         }

@@ -32,8 +32,6 @@ import app.util.reportUmengEvent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.live.thirdlibrary.adapter.CommonListAdapter
 import com.live.thirdlibrary.adapter.RecyclerViewAdapter
-import com.live.thirdlibrary.widget.smartlayout.adapter.SmartViewHolder as BaseViewHolder
-import com.live.thirdlibrary.widget.smartlayout.adapter.SmartViewHolder as CommonViewHolder
 import com.live.thirdlibrary.base.AacFragment
 import com.live.thirdlibrary.widget.shapview.ShapeLinearLayout
 import com.live.thirdlibrary.widget.shapview.ShapeView
@@ -55,7 +53,7 @@ import com.privovan.tianqi.weather.scalemodel.BigFontEvent
 import com.privovan.tianqi.weather.widget.weather.TemperatureLineView
 import app.util.appViewModel
 import app.util.formatLocation as formatCityName
-import app.util.reportUmengEventWithMap as onEvent
+import app.util.reportUmengEventWithMap
 import app.ui.ext.isValidAqi
 import app.ui.ext.nN
 import app.ui.ext.runSafely
@@ -166,7 +164,7 @@ open class AirFragment : AacFragment<AirModel, FragmentAirBinding>(R.layout.frag
                         val lastItemPosition = recyclerView.layoutManager!!.getPosition(lastItemChild)
                         if (lastHourPosition != lastItemPosition) {
                             val map = mutableMapOf("pos" to lastItemPosition.toString())
-                            onEvent(StatConstants.Event.AIR_HOURS_SCROLL.eventId(), map)
+                            reportUmengEventWithMap(StatConstants.Event.AIR_HOURS_SCROLL.eventId(), map)
                             lastHourPosition = lastItemPosition
                         }
                     }
@@ -260,7 +258,7 @@ open class AirFragment : AacFragment<AirModel, FragmentAirBinding>(R.layout.frag
         loadAirData()
     }
 
-    open fun bindAqiItem(holder: BaseViewHolder, bean: AirBean.AqdBean, position: Int) {}
+    open fun bindAqiItem(holder: SmartViewHolder, bean: AirBean.AqdBean, position: Int) {}
 
     private fun loadAirData() {
         // Loading is skipped while hidden. onHiddenChanged calls loadAirData again when the fragment
@@ -662,7 +660,7 @@ open class AirFragment : AacFragment<AirModel, FragmentAirBinding>(R.layout.frag
             maxAqi = list.maxByOrNull { it.aqi.safeToInt(0) }?.aqi.safeToInt(0)
             setData(list)
         }
-        override fun convert(holder: BaseViewHolder, item: AirBean.AqdBean, position: Int) {
+        override fun convert(holder: SmartViewHolder, item: AirBean.AqdBean, position: Int) {
             val isElder = BigFontHelper.isBigFontModelOn()
             val f0 = if (isElder) 20f else 16f
             val f1 = if (isElder) 18f else 16f
@@ -712,7 +710,7 @@ open class AirFragment : AacFragment<AirModel, FragmentAirBinding>(R.layout.frag
         viewModel.stationList(),
         R.layout.item_air_position
     ) {
-        override fun bindView(holder: CommonViewHolder, item: AirPositionBean.Postion, position: Int) {
+        override fun bindView(holder: SmartViewHolder, item: AirPositionBean.Postion, position: Int) {
             val f4: Float
             val f5: Float
             if (BigFontHelper.isBigFontModelOn()) {

@@ -2,8 +2,8 @@ package com.privovan.tianqi.weather.listen
 
 import app.ui.callback.impl.EmptyResultCallback
 import app.ui.support.AppContextHolder
-import app.ui.ext.safeGet as have
-import app.ui.ext.nN as have
+import app.ui.ext.safeGet
+import app.ui.ext.nN
 import app.ui.ext.longOrDefault
 import app.ui.util.ViewUtils.execute as runInBackground
 import app.config.SecondaryConfig
@@ -121,7 +121,7 @@ class ListenViewModel : BaseViewModel() {
         appendForecast(bean, content, labels)
 
         // The forecast's wind follows the forecast, both in the speech and in the labels.
-        val forecast = bean.ybds.have(1)
+        val forecast = bean.ybds.safeGet(1)
         content.append(forecast.wdir).append("<break time=\"300ms\"/>").append(forecast.ws)
         labels.add("${forecast.wdir}  ${forecast.ws}")
         content.append("<break time=\"300ms\"/>").append("感谢收听")
@@ -148,34 +148,34 @@ class ListenViewModel : BaseViewModel() {
             strBuilder.append("今天白天到夜间")
             list.add("今天白天到夜间")
             strBuilder.append("<break time=\"300ms\"/>")
-            val s = joinWeatherChange(weatherBean.ybds.have(1).wtd, weatherBean.ybds.have(1).wtn)
+            val s = joinWeatherChange(weatherBean.ybds.safeGet(1).wtd, weatherBean.ybds.safeGet(1).wtn)
             strBuilder.append(s)
             strBuilder.append("<break time=\"300ms\"/>")
             strBuilder.append(
-                "${weatherBean.ybds.have(1).tcd}摄氏度到${
-                    weatherBean.ybds.have(
+                "${weatherBean.ybds.safeGet(1).tcd}摄氏度到${
+                    weatherBean.ybds.safeGet(
                         1
                     ).tcn
                 }摄氏度"
             )
-            list.add("$s   ${weatherBean.ybds.have(1).tcd}° - ${weatherBean.ybds.have(1).tcn}° ")
+            list.add("$s   ${weatherBean.ybds.safeGet(1).tcd}° - ${weatherBean.ybds.safeGet(1).tcn}° ")
             strBuilder.append("<break time=\"300ms\"/>")
         } else {
             strBuilder.append("<break time=\"300ms\"/>")
             strBuilder.append("今天夜间到明天白天")
             list.add("今天夜间到明天白天")
             strBuilder.append("<break time=\"300ms\"/>")
-            val s = joinWeatherChange(weatherBean.ybds.have(1).wtn, weatherBean.ybds.have(2).wtd)
+            val s = joinWeatherChange(weatherBean.ybds.safeGet(1).wtn, weatherBean.ybds.safeGet(2).wtd)
             strBuilder.append(s)
             strBuilder.append("<break time=\"300ms\"/>")
             strBuilder.append(
-                "${weatherBean.ybds.have(1).tcn}摄氏度到${
-                    weatherBean.ybds.have(
+                "${weatherBean.ybds.safeGet(1).tcn}摄氏度到${
+                    weatherBean.ybds.safeGet(
                         2
                     ).tcd
                 }摄氏度"
             )
-            list.add("$s   ${weatherBean.ybds.have(1).tcn}° - ${weatherBean.ybds.have(2).tcd}° ")
+            list.add("$s   ${weatherBean.ybds.safeGet(1).tcn}° - ${weatherBean.ybds.safeGet(2).tcd}° ")
             strBuilder.append("<break time=\"300ms\"/>")
         }
     }
@@ -221,12 +221,12 @@ class ListenViewModel : BaseViewModel() {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         // An unparseable publish time falls back to the current time.
         val date = try {
-            format.parse(weatherBean.homeDetail.have().fct.have())
+            format.parse(weatherBean.homeDetail.nN().fct.nN())
         } catch (e: Exception) {
             Date()
         }
         // The window runs from 00:00 to the sunset of ybhs[0], so anything after sunset counts as
         // night.
-        return DateUtils2.isDateInTimeRange(date, "00:00", weatherBean.ybhs.have(0).sunset)
+        return DateUtils2.isDateInTimeRange(date, "00:00", weatherBean.ybhs.safeGet(0).sunset)
     }
 }

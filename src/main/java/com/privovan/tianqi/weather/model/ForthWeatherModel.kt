@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.date.util.ForthCalendarUtils
 import app.config.ImageResourceKeys
 import app.util.appViewModel
-import app.util.reportUmengEvent as loadImage
+import app.util.reportUmengEvent
 import app.util.networkConfig
 import app.ui.callback.impl.EmptyResultCallback
 import app.storage.CacheStore
@@ -198,7 +198,7 @@ class ForthWeatherModel : BaseViewModel(){
                 // cached.
                 val data=CacheStore.get("ForthWeather${cityNameCountry}", FortyWeatherBean::class.java)
                 appViewModel.fortyWeatherData.value=data ?: FortyWeatherBean()
-                loadImage(ImageResourceKeys.Weather.Error.key())
+                reportUmengEvent(ImageResourceKeys.Weather.Error.key())
             }
 
             override fun onSuccess(result: FortyWeatherBean?) {
@@ -232,7 +232,7 @@ class ForthWeatherModel : BaseViewModel(){
                 // The cache is read under locationCubeCode, the same key onSuccess writes to.
                 val data=CacheStore.get("ForthWeather${locationCubeCode}", FortyWeatherBean::class.java)
                 appViewModel.fortyWeatherData.value=data ?: FortyWeatherBean()
-                loadImage(ImageResourceKeys.Weather.Error.key())
+                reportUmengEvent(ImageResourceKeys.Weather.Error.key())
             }
 
             override fun onSuccess(result: FortyWeatherBean?) {

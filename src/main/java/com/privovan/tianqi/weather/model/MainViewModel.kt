@@ -17,8 +17,8 @@ import tab.BottomTabItem
 import tab.TabRegistry
 import app.date.util.DateUtils2
 import app.date.util.PermissionManager
-import app.weather.widget.update.WidgetLauncher as VolumeUtils
-import app.storage.CacheStore as AdViewStats
+import app.weather.widget.update.WidgetLauncher
+import app.storage.CacheStore
 import app.upgrade.record.UpdatePrefs
 import com.live.thirdlibrary.base.BaseViewModel
 import com.privovan.tianqi.weather.dialog.AppUpDateDialog
@@ -45,11 +45,11 @@ class MainViewModel : BaseViewModel() {
 
     private fun recordPopupShown(numberOfPopups: Int) {
         SecondaryConfig.instance.run {
-            AdViewStats.CacheStore.put(
+            CacheStore.CacheStore.put(
                 lastPopupKey,
                 System.currentTimeMillis()
             )
-            AdViewStats.CacheStore.put("numberOfPopups", numberOfPopups + 1)
+            CacheStore.CacheStore.put("numberOfPopups", numberOfPopups + 1)
         }
     }
 
@@ -74,7 +74,7 @@ class MainViewModel : BaseViewModel() {
 
     // 检查app更新
     fun checkAppUpdate(context: Activity, androidSoftwareUpdate: ControlBean.AndroidSoftwareUpdateBean?) {
-        val cacheStore = AdViewStats.CacheStore
+        val cacheStore = CacheStore.CacheStore
         val secondaryConfig = SecondaryConfig.instance
         androidSoftwareUpdate ?: return
         // update_type 3 suppresses the dialog entirely; 2 is mandatory and ignores the reminder
@@ -137,7 +137,7 @@ class MainViewModel : BaseViewModel() {
 
     fun shouldShowPopup(isLocation: Boolean): Boolean {
         val secondaryConfig = SecondaryConfig.instance
-        val cacheStore = AdViewStats.CacheStore
+        val cacheStore = CacheStore.CacheStore
 
         // This stored value is a timestamp, not an address. Zero means it was never set, so no
         // popup is allowed; it also starts the 3-day wait before the first counted popup.
@@ -213,15 +213,15 @@ class MainViewModel : BaseViewModel() {
 
     fun canShowWidgetGuide(activity: Activity): Boolean {
         try {
-            if (!VolumeUtils.isSupported()) {
+            if (!WidgetLauncher.isSupported()) {
                 return false
             }
             val secondaryConfig = SecondaryConfig.instance
-            val cacheStore = AdViewStats.CacheStore
+            val cacheStore = CacheStore.CacheStore
 
             val customWidgetSwitch = cacheStore.getBoolean(secondaryConfig.customWidgetSwitch, false)
             if (customWidgetSwitch) return false
-            if (VolumeUtils.canShowOn(activity).not()) return false
+            if (WidgetLauncher.canShowOn(activity).not()) return false
 
             val widgetGuideSwitch = "60"
             val widgetGuideInitDay = "2"
@@ -291,7 +291,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun requestWidgets(context: Context) {
-        val cacheStore = AdViewStats.CacheStore
+        val cacheStore = CacheStore.CacheStore
         val widgetRequestStore = SecondaryConfig.instance
         val currentTime = System.currentTimeMillis()
         val previousRequestTime = cacheStore.getLong(widgetRequestStore.widgetRequestTime, 0)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import app.ui.callback.impl.EmptyResultCallback
 import app.ui.ext.showToast
-import app.ui.ext.postWhenReady as timer
+import app.ui.ext.postWhenReady
 import app.util.getAppViewModel
 import app.util.getNetworkConfig
 import com.bumptech.glide.Glide
@@ -32,7 +32,7 @@ class WeatherMapModel : BaseViewModel() {
 
     // Loads the map images one after another, starting at index, into imageCache
     fun loadImageAt(context: Activity, index: Int) {
-        timer {
+        postWhenReady {
             // Loading stops once index reaches the number of "images" entries. Each entry is an
             // array whose first element is the image URL.
             if (index < ((mapWeather.value ?: JsonObject::class.java.newInstance()).getAsJsonArray("images")?.size() ?: 0)) {

@@ -15,7 +15,7 @@ import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
 import com.privovan.tianqi.weather.net.bean.TtsTokenBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.notifycation.WidgetBroadcast
-import app.storage.CacheStore as CacheManager
+import app.storage.CacheStore
 import app.ui.support.AppContextHolder
 import app.ui.ext.nonNullList
 import app.ui.ext.runOnMainThread
@@ -294,7 +294,7 @@ class WeatherViewModel : BaseViewModel() {
      * @param func Function1<TtsTokenBean, Unit>
      */
     fun requestTtsToken(func: (TtsTokenBean?) -> Unit) {
-        val tokenCache = CacheManager.getCached(
+        val tokenCache = CacheStore.getCached(
             WeatherConfig.ttsTokenKey,
             TtsTokenBean::class.java
         )
@@ -325,7 +325,7 @@ class WeatherViewModel : BaseViewModel() {
                                 (result ?: TtsTokenBean::class.java.newInstance()).vaildtime,
                                 0L
                             ) * 1000
-                            CacheManager.putCached(WeatherConfig.ttsTokenKey, ttsTokenBean)
+                            CacheStore.putCached(WeatherConfig.ttsTokenKey, ttsTokenBean)
                             func.invoke(ttsTokenBean)
                         }
                     }

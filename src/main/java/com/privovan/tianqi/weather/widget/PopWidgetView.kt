@@ -14,7 +14,7 @@ import app.speech.Logger2
 import app.util.reportClick
 import app.weather.widget.update.WidgetLauncher
 import app.weather.widget.update.WidgetRouter
-import app.ui.support.ScreenUtils as DensityUtils
+import app.ui.support.ScreenUtils
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.listener.OnPageChangeListener
@@ -97,7 +97,7 @@ class PopWidgetView@JvmOverloads constructor(
         binding.btBanner.setIndicatorNormalColor(Color.parseColor("#66EDEDED"))
         binding.btBanner.setIndicatorSelectedColor(Color.parseColor("#0081FB"))
         // The same 6dp width is used for both normal and selected indicators.
-        binding.btBanner.setIndicatorWidth(DensityUtils.dp2px(AppContextHolder.context, 6f),DensityUtils.dp2px(AppContextHolder.context, 6f))
+        binding.btBanner.setIndicatorWidth(ScreenUtils.dp2px(AppContextHolder.context, 6f),ScreenUtils.dp2px(AppContextHolder.context, 6f))
         // Each bind call registers one more listener on the banner.
         binding.btBanner.addOnPageChangeListener(object : OnPageChangeListener{
             override fun onPageScrolled(

@@ -13,7 +13,7 @@ import app.date.util.EventBusHelper
 import app.date.util.WeatherResources
 import app.scalemodel.BigFontHelper
 import app.util.setClickReport
-import app.ui.support.ScreenUtils as AroundCityWeatherView
+import app.ui.support.ScreenUtils
 import app.ui.ext.orEmptyList
 import app.ui.ext.runSafely
 import com.privovan.tianqi.R
@@ -86,7 +86,7 @@ class WeatherMiddleLayout @JvmOverloads constructor(
    private fun collapseView(view: View) {
       // The view always starts shrinking from 85 dp converted to pixels, whatever its current
       // height is.
-      val initialHeight = AroundCityWeatherView.toPx(view.context, 85f)
+      val initialHeight = ScreenUtils.toPx(view.context, 85f)
       val collapseAnimation = CollapseAnimation(view, initialHeight)
       collapseAnimation.setAnimationListener(object : Animation.AnimationListener {
          override fun onAnimationStart(animation: Animation?) {}

@@ -23,7 +23,7 @@ import app.date.util.WeatherResources
 import app.ui.ext.orEmptyList
 import app.ui.ext.runSafely
 import app.ui.ext.visibleOrGone
-import app.storage.CacheStore as AdViewStats
+import app.storage.CacheStore
 
 class WeatherTopLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -77,7 +77,7 @@ class WeatherTopLayout @JvmOverloads constructor(
             // Tapping during the animation counts as having played it today: the time is recorded
             // and the static icon replaces the animation.
             if (speak.drawable is APNGDrawable) {
-                AdViewStats.putLong(((appViewModel.lastShowTime.value ?: CurrentWeatherBean::class.java.newInstance()).weather
+                CacheStore.putLong(((appViewModel.lastShowTime.value ?: CurrentWeatherBean::class.java.newInstance()).weather
                     ?: WeatherBean::class.java.newInstance()).regionname
                     ,   System.currentTimeMillis())
                 (speak.drawable as APNGDrawable).stop()
@@ -126,7 +126,7 @@ class WeatherTopLayout @JvmOverloads constructor(
     }
 
     fun updateSpeakIcon() {
-        val lastTime = AdViewStats.getLong(((appViewModel.lastShowTime.value ?: CurrentWeatherBean::class.java.newInstance()).weather
+        val lastTime = CacheStore.getLong(((appViewModel.lastShowTime.value ?: CurrentWeatherBean::class.java.newInstance()).weather
             ?: WeatherBean::class.java.newInstance()).regionname,0L)
         val ws = (appViewModel.lastShowTime.value ?: CurrentWeatherBean::class.java.newInstance()).weather
             ?: WeatherBean::class.java.newInstance()
@@ -154,7 +154,7 @@ class WeatherTopLayout @JvmOverloads constructor(
                     it.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                         override fun onAnimationEnd(drawable: Drawable?) {
                             super.onAnimationEnd(drawable)
-                            AdViewStats.putLong(((appViewModel.lastShowTime.value ?: CurrentWeatherBean::class.java.newInstance()).weather
+                            CacheStore.putLong(((appViewModel.lastShowTime.value ?: CurrentWeatherBean::class.java.newInstance()).weather
                                 ?: WeatherBean::class.java.newInstance()).regionname
                                 ,   System.currentTimeMillis())
                             listener?.onAction()

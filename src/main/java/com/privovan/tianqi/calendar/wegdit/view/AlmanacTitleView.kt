@@ -12,7 +12,6 @@ import com.privovan.tianqi.databinding.LayoutAlmanacTitleViewBinding
 import app.ui.util.ViewUtils
 import app.lunar.model.LunarDate
 import app.lunar.model.LunarDateText
-import calendar.lunar.lookup.DateFormatter as AdUtils
 import org.joda.time.LocalDate
 
 open class AlmanacTitleView @kotlin.jvm.JvmOverloads constructor(
@@ -51,7 +50,7 @@ open class AlmanacTitleView @kotlin.jvm.JvmOverloads constructor(
     }
 
     fun setLunar(localDate: LocalDate) {
-        val lunarDate = AdUtils.toLunar(localDate)
+        val lunarDate = DateFormatter.toLunar(localDate)
         val lunarDateText = (lunarDate ?: LunarDate()).lunarText ?: LunarDateText()
         binding.tvAlmanacLunar.text = lunarDateText.monthText + lunarDateText.dayText
         binding.tvAlmanacLunarCn.text = (lunarDate ?: LunarDate()).lunarCn

@@ -19,7 +19,7 @@ import app.date.util.WeatherResources
 
 import com.live.thirdlibrary.widget.smartlayout.adapter.SmartViewHolder
 import com.privovan.tianqi.R
-import com.privovan.tianqi.databinding.LayoutCityAroundViewBinding as LayoutToolCityAroundBinding
+import com.privovan.tianqi.databinding.LayoutCityAroundViewBinding
 import com.privovan.tianqi.weather.db.AppDatabase
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
@@ -36,8 +36,8 @@ class BaseToolBoxCityAround @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: LayoutToolCityAroundBinding =
-        LayoutToolCityAroundBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: LayoutCityAroundViewBinding =
+        LayoutCityAroundViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     var tempTypeFace: Typeface? = null
 
