@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.date.util.DateUtils2 as DateUtils
 import app.date.util.WeatherResources
-import app.router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.util.ViewUtils
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.support.AppContextHolder
@@ -78,7 +78,7 @@ class ForecastAdapter : EmptyPagingCallback() {
          * Opens the FitWeatherActivity route with the tapped row's index as "position".
          */
         override fun onClick(v: View?) {
-            RouterProvider.getRouter()
+            ARouter.getInstance()
                 .build("/main/FitWeatherActivity")
                 .withInt("position", position)
                 .navigation()

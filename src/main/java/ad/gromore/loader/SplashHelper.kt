@@ -3,7 +3,7 @@ package ad.gromore.loader
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
-import app.router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.ext.runOnMain
 
 object SplashHelper {
@@ -19,7 +19,7 @@ object SplashHelper {
             if (isKeyguardLocked(activity.applicationContext)) return@runOnMain
 
             runOnMain {
-                RouterProvider.getRouter()
+                ARouter.getInstance()
                         .build("/main/SplashActivity")
                         .withBoolean("HotSplash", true)
                         .withTransition(0, 0).navigation()

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.service.DegradeService
 import com.alibaba.android.arouter.facade.service.InterceptorService
 import app.ui.util.ViewUtils
 import app.router.core.base.center.RouteNavigator
-import app.router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import java.io.Serializable
 
 /**
@@ -35,7 +35,7 @@ class TownDao private constructor(private val fragment: Fragment) {
         /**
          * One router instance is shared by every builder.
          */
-        private val router = RouterProvider.getInstance()
+        private val router = ARouter.getInstance()
         /**
          * Bound to the main looper, so posted blocks run on the UI thread whatever thread called
          * navigate.
@@ -248,7 +248,7 @@ class TownDao private constructor(private val fragment: Fragment) {
             callback?.onLost(postcard) ?: run {
 
                 // 处理降级
-                RouterProvider.getInstance()
+                ARouter.getInstance()
                     .navigation(DegradeService::class.java)
                     ?.onLost(fragment.context, postcard)
             }
@@ -260,7 +260,7 @@ class TownDao private constructor(private val fragment: Fragment) {
         // A green-channel postcard skips the interceptors and launches at once.
         if (!postcard.isGreenChannel) {
             // 执行拦截器路由
-            val interceptorService = RouterProvider.getInstance()
+            val interceptorService = ARouter.getInstance()
                 .build("/arouter/service/interceptor")
                 .navigation() as InterceptorService
 

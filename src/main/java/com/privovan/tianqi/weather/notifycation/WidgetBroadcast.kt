@@ -8,7 +8,7 @@ import app.date.util.AppLifecycleTracker
 import app.util.reportUmengEvent as reportEvent
 import app.config.ReportKeys
 import app.weather.widget.update.WidgetUpdater
-import app.router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.support.AppContextHolder
 import com.privovan.tianqi.weather.activity.SplashActivity
 
@@ -65,7 +65,7 @@ class WidgetBroadcast: BroadcastReceiver() {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                     appContext.context.startActivity(intent)
                 }else{
-                    RouterProvider.getRouter().build("/main/ListenWeatherActivity").withInt("from_where", 2).withFlags(
+                    ARouter.getInstance().build("/main/ListenWeatherActivity").withInt("from_where", 2).withFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                         .withString("from", "speak").navigation()
                 }
@@ -86,13 +86,13 @@ class WidgetBroadcast: BroadcastReceiver() {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                 appContext.context.startActivity(intent)
             }else{
-                RouterProvider.getRouter().build("/main/FitWeatherActivity").withInt("position", 1).withFlags(
+                ARouter.getInstance().build("/main/FitWeatherActivity").withInt("position", 1).withFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                     .withString("from", "fif_weather").navigation()
             }
         }
         else{
-            RouterProvider.getRouter().build("/main/MainActivity").withString("from","refresh").navigation()
+            ARouter.getInstance().build("/main/MainActivity").withString("from","refresh").navigation()
         }
     }
 

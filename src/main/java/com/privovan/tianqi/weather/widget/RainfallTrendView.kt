@@ -19,7 +19,7 @@ import app.util.formatLocation
 import app.util.getAppViewModel
 import app.util.setClickReport
 import app.ui.ext.setVisible
-import app.router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -117,7 +117,7 @@ open class RainfallTrendView : ConstraintLayout {
     private object MoreRainfallNavigator : () -> Unit {
 
         override fun invoke() {
-            val postcard = RouterProvider.getInstance().build("/main/MoreRainFallActivity")
+            val postcard = ARouter.getInstance().build("/main/MoreRainFallActivity")
             val name =
                 ((getAppViewModel().lastShowTime.value ?: CurrentWeatherBean()).weather
                     ?: WeatherBean()).regionname

@@ -10,7 +10,7 @@ import app.config.ImageResourceKeys
 import app.util.reportUmengEvent
 import app.scalemodel.BigFontHelper
 import app.date.util.EventBusHelper
-import app.router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.privovan.tianqi.databinding.LayoutWeatherPorttideViewBinding
 import com.privovan.tianqi.weather.net.bean.WeatherBean
 import com.privovan.tianqi.weather.scalemodel.BigFontEvent
@@ -39,7 +39,7 @@ class WeatherPortTideLayout @JvmOverloads constructor(
             // Turned off before navigating and turned back on 1000 ms later, so a double tap opens
             // the list only once.
             it.isClickable = false
-            RouterProvider.getInstance().build("/main/PortTideListActivity")
+            ARouter.getInstance().build("/main/PortTideListActivity")
                 .withInt("position", position).navigation()
             reportUmengEvent(ImageResourceKeys.Event.portTideMore())
             // re-enable after a second to block repeated clicks

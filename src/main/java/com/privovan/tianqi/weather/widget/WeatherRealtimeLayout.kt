@@ -14,7 +14,7 @@ import app.scalemodel.BigFontHelper
 import app.date.util.DateUtils2
 import app.date.util.EventBusHelper
 import app.date.util.WeatherResources
-import app.router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.adapter.paging.EmptyPagingCallback
 import app.ui.ext.orDefault
 import app.ui.ext.orEmptyList
@@ -57,7 +57,7 @@ class WeatherRealtimeLayout @JvmOverloads constructor(
 
     private fun initGridView() {
         binding.root.setClickReport(ImageResourceKeys.Home.realtimeCard()) {
-            RouterProvider.getInstance().build("/main/WeatherActivity").navigation()
+            ARouter.getInstance().build("/main/WeatherActivity").navigation()
             reportUmengEvent(ImageResourceKeys.Event.weatherDetail())
         }
     }

@@ -22,7 +22,7 @@ import app.date.util.DateUtils2
 import app.date.util.EventBusHelper
 import app.date.util.FunctionNameFormatter as TemperatureFormatter
 import app.date.util.WeatherResources as WeatherIconResolver
-import app.router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 import com.privovan.tianqi.databinding.LayoutWeatherTopNewBinding
 import com.privovan.tianqi.weather.bean.StopSpeakEvent
 import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
@@ -78,7 +78,7 @@ class WeatherTopNewLayout @JvmOverloads constructor(
         with(binding) {
             // 高预警信息点击
             warns.setClickReport(ImageResourceKeys.Keys.warnsKey()) {
-                RouterProvider.getRouter().build(
+                ARouter.getInstance().build(
                     "/main/HighAlertActivity"
                 ).withInt(
                     "index", warns.currentIndex
@@ -89,7 +89,7 @@ class WeatherTopNewLayout @JvmOverloads constructor(
             // 今日天气点击
             rlTodayWeather.setClickReport(ImageResourceKeys.Keys.todayWeatherKey()) {
 
-                RouterProvider.getRouter().build("/main/FitWeatherActivity")
+                ARouter.getInstance().build("/main/FitWeatherActivity")
                     .withInt("position", 1).navigation()
                 ImageResourceKeys.EventKeys.todayFitWeather().reportUmengEvent()
             }
@@ -97,7 +97,7 @@ class WeatherTopNewLayout @JvmOverloads constructor(
             // 明日天气点击
             rlTomorrowWeather.setClickReport(ImageResourceKeys.Keys.tomorrowWeatherKey()) {
 
-                RouterProvider.getRouter().build("/main/FitWeatherActivity")
+                ARouter.getInstance().build("/main/FitWeatherActivity")
                     .withInt("position", 2).navigation()
                 ImageResourceKeys.EventKeys.tomorrowFitWeather().reportUmengEvent()
             }
@@ -110,7 +110,7 @@ class WeatherTopNewLayout @JvmOverloads constructor(
                     val currentWeather =
                         appViewModel.lastShowTime.value ?: CurrentWeatherBean()
                     val weather = currentWeather.weather ?: WeatherBean()
-                    RouterProvider.getRouter().build("/main/AirActivity")
+                    ARouter.getInstance().build("/main/AirActivity")
                         .withString("code", currentWeather.weather?.regioncode)
                         .withString(
                             "name",

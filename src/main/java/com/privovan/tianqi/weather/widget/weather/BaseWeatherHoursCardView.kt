@@ -22,7 +22,7 @@ import app.util.reportUmengEventWithMap
 import adapter.weather.DefaultWeatherAdapter
 import app.ui.ext.orDefault
 import app.ui.ext.runSafely
-import app.router.RouterProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -74,7 +74,7 @@ open class BaseWeatherHoursCardView @JvmOverloads constructor(
                         val lastPos = recyclerView.layoutManager!!.getPosition(lastView)
                         // open the hourly weather page once the last item is fully scrolled into view
                         if (lastDatePos == rcWidth && lastPos == recyclerView.layoutManager!!.itemCount - 1 && canLoadMore) {
-                            RouterProvider.getInstance()
+                            ARouter.getInstance()
                                 .build("/main/FitWeatherActivity")
                                 .withInt("position", 1)
                                 .navigation()
