@@ -7,9 +7,9 @@ import android.text.format.DateUtils
 import android.util.Log
 import androidx.fragment.app.Fragment
 import app.ui.util.ViewUtils
-import app.base.common.support.AdUtils
+import app.device.identity.DeviceIdentity
 import app.ui.support.AppContextHolder
-import app.base.common.support.TownDao
+import app.base.common.support.FragmentReleaser
 import app.config.ImageResourceKeys
 import app.config.SecondaryConfig
 import app.util.reportUmengEvent as reportEvent
@@ -84,7 +84,7 @@ class MainViewModel : BaseViewModel() {
             // 210 and beats an installed "2.0.5" (205). A segment that is not digits makes toInt
             // throw.
             val remoteUpdateVersion = androidSoftwareUpdate.update2v.replace(".", "").toInt()
-            val appVersion = (AdUtils.getAppVersion() ?: String::class.java.newInstance()).replace(".", "").toInt()
+            val appVersion = (DeviceIdentity.getVersionName() ?: String::class.java.newInstance()).replace(".", "").toInt()
             if (remoteUpdateVersion <= appVersion) {
                 return
             }
@@ -127,7 +127,7 @@ class MainViewModel : BaseViewModel() {
         }
         // Only fragments not carried over into the new list are released here.
         fragmentList?.forEach {
-            TownDao.releaseFragment(it)
+            FragmentReleaser.releaseFragment(it)
         }
         tabNameList = null
         fragmentList = newPagerItems

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Lets go of the pages the tab bar no longer shows.
  */
-object TownDao {
+object FragmentReleaser {
 
     /** Removes fragment from the screen that holds it; a fragment never shown is left as it is. */
     fun releaseFragment(fragment: Fragment) {
