@@ -8,9 +8,8 @@ import com.google.gson.reflect.TypeToken
 
 /**
  * The app's key-value store: one SharedPreferences file. Booleans, numbers and strings are kept
- * as themselves; any other value is kept as its Gson JSON. Callers also know it as AdViewStats,
- * PreferenceStore and CacheManager; Java reaches it as CacheStore.INSTANCE or
- * AdViewStats.CacheStore.
+ * as themselves; any other value is kept as its Gson JSON. The unlock code knows it as
+ * PrefsHelper; Java reaches it as CacheStore.INSTANCE or CacheStore.CacheStore.
  */
 object CacheStore {
 

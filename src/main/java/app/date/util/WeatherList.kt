@@ -36,7 +36,7 @@ abstract class WeatherList {
 
     open fun saveWeathers() {
         val key: String = SecondaryConfig.weatherListKey
-        CacheStore.CacheStore.put(key, weatherList);
+        CacheStore.put(key, weatherList);
     }
 
     open fun loadWeathers(): ArrayList<WeatherBean> {
@@ -50,7 +50,7 @@ abstract class WeatherList {
         // The cache is read only while the in-memory list is empty, so an empty cache is read
         // again on every call.
         val key: String = SecondaryConfig.weatherListKey
-        val list = CacheStore.CacheStore.getList(key, WeatherBean::class.java)
+        val list = CacheStore.getList(key, WeatherBean::class.java)
         weatherList.clear();
         if (list.isNotEmpty()) {
             weatherList.addAll(list);

@@ -71,8 +71,8 @@ class ProtocolStyle2Dialog(
         // callback.
         binding.tvAgree.setClickReport(ImageResourceKeys.Ids.agreeClickId()) {
 
-            CacheStore.CacheStore.put(SecondaryConfig.instance.getAgreeKey(),true)
-            CacheStore.CacheStore.put(SecondaryConfig.instance.getChildAgreeKey(), true)
+            CacheStore.put(SecondaryConfig.instance.getAgreeKey(),true)
+            CacheStore.put(SecondaryConfig.instance.getChildAgreeKey(), true)
             dismiss()
             func.invoke(true)
         }

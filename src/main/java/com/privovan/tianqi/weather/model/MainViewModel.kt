@@ -45,11 +45,11 @@ class MainViewModel : BaseViewModel() {
 
     private fun recordPopupShown(numberOfPopups: Int) {
         SecondaryConfig.instance.run {
-            CacheStore.CacheStore.put(
+            CacheStore.put(
                 lastPopupKey,
                 System.currentTimeMillis()
             )
-            CacheStore.CacheStore.put("numberOfPopups", numberOfPopups + 1)
+            CacheStore.put("numberOfPopups", numberOfPopups + 1)
         }
     }
 
@@ -74,7 +74,7 @@ class MainViewModel : BaseViewModel() {
 
     // 检查app更新
     fun checkAppUpdate(context: Activity, androidSoftwareUpdate: ControlBean.AndroidSoftwareUpdateBean?) {
-        val cacheStore = CacheStore.CacheStore
+        val cacheStore = CacheStore
         val secondaryConfig = SecondaryConfig.instance
         androidSoftwareUpdate ?: return
         // update_type 3 suppresses the dialog entirely; 2 is mandatory and ignores the reminder
@@ -137,7 +137,7 @@ class MainViewModel : BaseViewModel() {
 
     fun shouldShowPopup(isLocation: Boolean): Boolean {
         val secondaryConfig = SecondaryConfig.instance
-        val cacheStore = CacheStore.CacheStore
+        val cacheStore = CacheStore
 
         // This stored value is a timestamp, not an address. Zero means it was never set, so no
         // popup is allowed; it also starts the 3-day wait before the first counted popup.
@@ -217,7 +217,7 @@ class MainViewModel : BaseViewModel() {
                 return false
             }
             val secondaryConfig = SecondaryConfig.instance
-            val cacheStore = CacheStore.CacheStore
+            val cacheStore = CacheStore
 
             val customWidgetSwitch = cacheStore.getBoolean(secondaryConfig.customWidgetSwitch, false)
             if (customWidgetSwitch) return false
@@ -291,7 +291,7 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun requestWidgets(context: Context) {
-        val cacheStore = CacheStore.CacheStore
+        val cacheStore = CacheStore
         val widgetRequestStore = SecondaryConfig.instance
         val currentTime = System.currentTimeMillis()
         val previousRequestTime = cacheStore.getLong(widgetRequestStore.widgetRequestTime, 0)
