@@ -12,6 +12,7 @@ import com.privovan.tianqi.city.waitUntil
 import com.privovan.tianqi.weather.activity.PortTideListActivity
 import com.privovan.tianqi.weather.net.bean.CurrentWeatherBean
 import com.privovan.tianqi.weather.net.bean.WeatherBean
+import com.privovan.tianqi.weather.widget.PortTideDetailLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.time.LocalDate
 import kotlin.math.roundToInt
 import kotlin.math.sin
@@ -89,5 +91,33 @@ class AlertTideTest {
         assertEquals(listOf("南沙港", "盐田港"), names)
         assertFalse(names.contains("黄埔港"))
         assertTrue(shownTexts(page.findViewById(R.id.tab_view)).any { it.text.toString() == "今天" })
+    }
+
+    @Test
+    fun openedTideRowShowsTheLowestReadingAndSizesItsChartToTheBoundPort() {
+        showWeather(WeatherBean().apply {
+            regionname = "广州"
+            portTides = listOf(WeatherBean.PortTideListBean().apply {
+                date = LocalDate.now().toString()
+                ports = listOf(port("黄埔港", 0.0).apply { tide = listOf("0") + tide.drop(1) })
+            })
+        })
+        val page = Robolectric.buildActivity(PortTideListActivity::class.java).setup().get()
+        waitUntil("the port") { shownTexts(page.findViewById(R.id.vp)).any { it.text.toString() == "黄埔港" } }
+        val title = shownTexts(page.findViewById(R.id.vp)).first { it.text.toString() == "黄埔港" }
+        val row = generateSequence(title.parent) { it.parent }.filterIsInstance<PortTideDetailLayout>().first()
+        row.binding.llExpand.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("0.0", row.binding.tvMinNum.text.toString())
+
+        // Rebinding the opened row with a port of fewer tide events narrows its hourly chart.
+        val chart = row.binding.line24View
+        val width = {
+            chart.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            chart.measuredWidth
+        }
+        val fourEvents = width()
+        row.bindData(port("蛇口港", 0.5).apply { event_time = listOf("03:20") }, 0)
+        assertTrue(width() < fourEvents)
     }
 }

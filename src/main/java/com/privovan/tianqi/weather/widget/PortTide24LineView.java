@@ -228,8 +228,11 @@ public class PortTide24LineView extends View {
 
     public void setData(WeatherBean.PortTideBean portTideBean, boolean autoScroll) {
         this.autoScroll = autoScroll;
-        // Before the first size change the bean is only stored. onSizeChanged replays it once the
-        // size, which the scales depend on, is known.
+        // The width comes from the bean, so each new one asks for a new layout. Before the first
+        // size change the bean is only stored. onSizeChanged replays it once the size, which the
+        // scales depend on, is known.
+        portTide = portTideBean;
+        requestLayout();
         if (viewWidth != 0 && viewHeight != 0) {
             if (portTideBean != null && portTideBean.getTide() != null && portTideBean.getTide().size() > 0) {
                 // New data puts the cursor back on the first point.
@@ -240,10 +243,9 @@ public class PortTide24LineView extends View {
                 for (String str : portTideBean.getTide()) {
                     int parseIntOrDefault = ViewUtils.parseIntOrDefault(str, 0);
                     tideHeights.add(parseIntOrDefault);
-                    // A maxTide of 0 is taken as nothing seen yet, so the next reading seeds both
-                    // max and min.
+                    // The first reading seeds both max and min.
                     int i = maxTide;
-                    if (i == 0) {
+                    if (tideHeights.size() == 1) {
                         maxTide = parseIntOrDefault;
                         minTide = parseIntOrDefault;
                     } else {
@@ -359,7 +361,6 @@ public class PortTide24LineView extends View {
             }
             return;
         }
-        portTide = portTideBean;
     }
 
     @Override // android.view.View
@@ -551,7 +552,7 @@ public class PortTide24LineView extends View {
         if (portTide != null && portTide.getTide() != null) {
             // One hourWidth slot for each gap between hourly readings, one for each event string,
             // plus both margins. For example, 24 readings and 4 events give 27 slots. The width
-            // comes only from a bean stored before sizing.
+            // comes from the last bean set.
             i2 = (int) ((hourWidth * (portTide.getTide().size() - 1)) + leftMargin + rightMargin);
             if (portTide.getEvent_time() != null) {
                 i2 = (int) (i2 + (portTide.getEvent_time().size() * hourWidth));

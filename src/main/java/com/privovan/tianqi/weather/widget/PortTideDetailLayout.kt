@@ -163,11 +163,11 @@ class PortTideDetailLayout : LinearLayout {
         var min = 0
         data?.tide?.let {
             if (it.isNotEmpty()) {
-                for (tideStr in it) {
+                for ((index, tideStr) in it.withIndex()) {
                     val tide = tideStr.toIntOrDefault(0)
-                    // While max is still 0, min and max restart at the current value. For example,
-                    // 0, 120, 80 gives max 120 and min 80.
-                    if (max == 0) {
+                    // The first reading sets both min and max. For example, 0, 120, 80 gives max
+                    // 120 and min 0.
+                    if (index == 0) {
                         max = tide
                         min = max
                     }
