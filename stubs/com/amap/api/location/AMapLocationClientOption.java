@@ -133,6 +133,7 @@ public class AMapLocationClientOption {
     }
 
     public enum AMapLocationProtocol {
-        HTTP
+        HTTP,
+        HTTPS
     }
 }

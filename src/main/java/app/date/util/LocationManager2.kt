@@ -251,7 +251,7 @@ object LocationManager2 {
         option.isOnceLocationLatest = false
         // This is a static setter, so it sets the protocol for the library as a whole, not for
         // this option.
-        setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP)
+        setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS)
         option.isSensorEnable = false
         option.isWifiScan = true
         option.isMockEnable = true
