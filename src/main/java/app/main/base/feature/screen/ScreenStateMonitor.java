@@ -90,9 +90,10 @@ public class ScreenStateMonitor {
                     lockState= lastLockState;
                 }
             };
+            // First run is immediate, then every 1000 ms on the Timer's single thread. A task
+            // already polling is left scheduled.
+            timer.schedule(task,0,1000);
         }
-        // First run is immediate, then every 1000 ms on the Timer's single thread.
-        timer.schedule(task,0,1000);
     }
     public void stopPolling()
     {
