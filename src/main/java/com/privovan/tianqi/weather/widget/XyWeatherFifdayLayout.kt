@@ -23,7 +23,7 @@ class XyWeatherFifdayLayout @JvmOverloads constructor(
      * The map is created on first lookup. An id not found is cached as null, which reads as a
      * miss, so it is searched again next time.
      */
-    override fun getCachedView(layoutId: Int): View {
+    override fun getCachedView(layoutId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

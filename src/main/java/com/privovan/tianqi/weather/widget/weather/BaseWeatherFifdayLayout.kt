@@ -28,7 +28,7 @@ abstract class BaseWeatherFifdayLayout @JvmOverloads constructor(
 
     abstract fun clearViewCache()
 
-    abstract fun getCachedView(layoutId: Int): View
+    abstract fun getCachedView(layoutId: Int): View?
 
     init {
         binding.llFifSwitchType.setOnClickListener {
